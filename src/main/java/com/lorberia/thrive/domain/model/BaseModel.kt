@@ -1,0 +1,11 @@
+package com.lorberia.thrive.domain.model
+
+/**
+ * isValid returns true for every instance, whatever the id holds.
+ */
+open class BaseModel {
+    var id: String = ""
+
+    val isValid: Boolean
+        get() = true
+}

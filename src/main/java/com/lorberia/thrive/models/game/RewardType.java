@@ -1,0 +1,10 @@
+package com.lorberia.thrive.models.game;
+
+/**
+ * Sent by name in Reward parcels; renaming a constant changes the wire form.
+ */
+public enum RewardType {
+    GEM,
+    XP,
+    WATER
+}
