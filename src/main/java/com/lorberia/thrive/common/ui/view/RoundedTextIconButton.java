@@ -25,13 +25,10 @@ public class RoundedTextIconButton extends LinearLayout {
     private TextView buttonLabelTV;
     private ImageView buttonIconIV;
 
-    /**
-     * Attributes are not read here, so the child view fields stay null and the public setters
-     * would throw.
-     */
     public RoundedTextIconButton(Context context) {
         super(context);
         init(context);
+        attrs(context, null);
     }
 
     public RoundedTextIconButton(Context context, AttributeSet attrs) {
@@ -171,6 +168,23 @@ public class RoundedTextIconButton extends LinearLayout {
     public void setBackgroundCol(int color) {
         ((GradientDrawable) buttonContainer.getBackground()).setColor(getResources().getColor(
                 color));
+    }
+
+    /**
+     * Draws a border of the given width in pixels, in a colour resource; only works while the
+     * container background is a GradientDrawable.
+     */
+    public void setStrokeColAndWidth(int width, int color) {
+        ((GradientDrawable) buttonContainer.getBackground()).setStroke(width,
+                getResources().getColor(color));
+    }
+
+    /**
+     * Enables or disables the button, fading it while disabled.
+     */
+    public void setButtonEnable(boolean enable) {
+        setEnabled(enable);
+        buttonContainer.setAlpha(enable ? 1f : 0.5f);
     }
 
     public void setBackgroundTint(int color) {
