@@ -1,0 +1,10 @@
+// Stand-in for Play Core's install.model.InstallStatus.
+package com.google.android.play.core.install.model;
+
+public final class InstallStatus {
+    public static final int DOWNLOADING = 2;
+    public static final int DOWNLOADED = 11;
+
+    private InstallStatus() {
+    }
+}
