@@ -51,11 +51,11 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : ModuleDialogFragment() 
         onCreateView(savedInstanceState, binding)
         // The title is set only when the host is an AppCompatActivity with an action bar and
         // getTitle() is non-empty.
-        if (lifecycleActivity is AppCompatActivity && (lifecycleActivity as AppCompatActivity).supportActionBar != null && !TextUtils.isEmpty(
+        if (activity is AppCompatActivity && (activity as AppCompatActivity).supportActionBar != null && !TextUtils.isEmpty(
                 getTitle()
             )
         ) {
-            (lifecycleActivity as AppCompatActivity).supportActionBar?.title = getTitle()
+            (activity as AppCompatActivity).supportActionBar?.title = getTitle()
         }
         return binding.root
     }
@@ -66,16 +66,16 @@ abstract class BaseDialogFragment<B : ViewDataBinding> : ModuleDialogFragment() 
 
     open fun getTitle(): String? = null
 
-    abstract fun getLayoutResId(): Int
+    protected abstract fun getLayoutResId(): Int
 
-    abstract fun onCreateView(instance: Bundle?, binding: B)
+    protected abstract fun onCreateView(instance: Bundle?, binding: B)
 
     /**
      * Shares the activity-scoped ViewModel, so sibling fragments get the same instance. Returns
      * null when not attached.
      */
     protected fun <T : ViewModel> getActivityViewModel(vClass: Class<T>): T? {
-        return if (lifecycleActivity == null) null else ViewModelProvider(requireActivity(), factory).get(vClass)
+        return if (activity == null) null else ViewModelProvider(requireActivity(), factory).get(vClass)
     }
 
     override fun onAttach(context: Context) {

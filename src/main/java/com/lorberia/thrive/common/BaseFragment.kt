@@ -57,23 +57,23 @@ abstract class BaseFragment<B : ViewDataBinding> : ModuleChildFragment() {
         // starts with a hidden bar. Subclasses can show it again in onCreateView.
         activityListener?.handleActionBar()
         onCreateView(savedInstanceState, binding)
-        if (lifecycleActivity is AppCompatActivity && (lifecycleActivity as AppCompatActivity).supportActionBar != null && !TextUtils.isEmpty(
+        if (activity is AppCompatActivity && (activity as AppCompatActivity).supportActionBar != null && !TextUtils.isEmpty(
                 getTitle()
             )
         ) {
-            (lifecycleActivity as AppCompatActivity?)!!.supportActionBar?.title = getTitle()
+            (activity as AppCompatActivity?)!!.supportActionBar?.title = getTitle()
         }
         return binding.root
     }
 
-    abstract fun getLayoutResId(): Int
+    protected abstract fun getLayoutResId(): Int
 
-    abstract fun onCreateView(instance: Bundle?, binding: B)
+    protected abstract fun onCreateView(instance: Bundle?, binding: B)
 
     protected fun <T : ViewModel> getActivityViewModel(vClass: Class<T>): T? {
         // Returns null when not attached; otherwise gives the ViewModel scoped to the activity,
         // shared across its fragments.
-        return (getLifecycleActivity() ?: return null).run {
+        return (activity ?: return null).run {
             ViewModelProvider(this, factory).get(vClass)
         }
     }

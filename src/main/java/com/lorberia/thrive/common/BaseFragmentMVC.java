@@ -56,8 +56,8 @@ public abstract class BaseFragmentMVC extends Fragment {
     }
 
     public void replaceFragment(Fragment fragment, int containerViewId, boolean addToBackStack) {
-        if (getLifecycleActivity() != null) {
-            final FragmentTransaction transaction = getLifecycleActivity().getSupportFragmentManager().beginTransaction()
+        if (getActivity() != null) {
+            final FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction()
                     .replace(containerViewId, fragment);
 
             if (addToBackStack) {
@@ -74,7 +74,7 @@ public abstract class BaseFragmentMVC extends Fragment {
         if (mProgressDialog == null) {
             // The dialog is created once and reused. show() has to come before setContentView so
             // that the custom layout replaces the default content of a shown dialog.
-            mProgressDialog = new ProgressDialog(getLifecycleActivity(), R.style.DialogTheme);
+            mProgressDialog = new ProgressDialog(getActivity(), R.style.DialogTheme);
             mProgressDialog.setIndeterminate(false);
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
@@ -105,13 +105,13 @@ public abstract class BaseFragmentMVC extends Fragment {
      * token comes from the focused view.
      */
     public void hideSoftInputKeyboard() {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
 
-        View view = getLifecycleActivity().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null) {
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
             }

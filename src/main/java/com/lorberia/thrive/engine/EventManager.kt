@@ -116,16 +116,16 @@ class EventManager @Inject constructor(private val eventService: EventService,
         }
     }
 
-    private fun addUserRule(extras: String?, ruleID: String?, status: RuleStatus?): Task<UserRule> {
+    private fun addUserRule(extras: String, ruleID: String, status: RuleStatus): Task<UserRule> {
         return ruleEngine.createUserRule(extras, ruleID, status, uid)
     }
 
 
-    override fun updateUserRule(targetID: String, status: RuleStatus, userRuleID: String): Task<Void> {
+    override fun updateUserRule(targetID: String, status: RuleStatus, userRuleID: String): Task<Void?> {
         return ruleEngine.updateUserRuleStatus(targetID, status, userRuleID)
     }
 
-    override fun updateUserRule(shown: Boolean, userRuleID: String): Task<Void> {
+    override fun updateUserRule(shown: Boolean, userRuleID: String): Task<Void?> {
         return ruleEngine.updateUserRuleShown(shown, userRuleID)
     }
 
@@ -139,8 +139,8 @@ class EventManager @Inject constructor(private val eventService: EventService,
         var userFeedBack: FeedbackDetail? = null
         var presenter: Presenter? = null
         userRule?.targetID?.let {
-            userFeedBack = FeedbackDetail(userRule?.id, userRule?.targetID, userRule?.extras)
-            presenter = presenterBuilder.getPresenter(userFeedBack, this)
+            userFeedBack = FeedbackDetail(userRule!!.id, it, userRule.extras)
+            presenter = presenterBuilder.getPresenter(userFeedBack!!, this)
         }
         if (presenter != null)
             return presenter
@@ -190,7 +190,7 @@ class EventManager @Inject constructor(private val eventService: EventService,
      * Builds e.g. {"eventName":"open","eventCount":3}; eventCount is left out when the label has
      * no record. Needs event non-null.
      */
-    private fun getEventDetail(eventLabel: String?): String? {
+    private fun getEventDetail(eventLabel: String?): String {
         var eventDetail = JSONObject()
         eventDetail.put("eventName", eventLabel)
 

@@ -50,7 +50,7 @@ interface IEventManager {
     * @param status RuleStatus Current State
     * @param userRuleID String Record Identifier From Persistent Storage
     * */
-    fun updateUserRule(targetID: String, status: RuleStatus, userRuleID: String): Task<Void>?
+    fun updateUserRule(targetID: String, status: RuleStatus, userRuleID: String): Task<Void?>
 
     /*
     * This method will update the shown flag of a UserRule stored in persistent DB
@@ -58,7 +58,7 @@ interface IEventManager {
     * @params shown Boolean True or False
     * @param userRuleID String Record Identifier From Persistent Storage
     * */
-    fun updateUserRule(shown: Boolean, userRuleID: String): Task<Void>?
+    fun updateUserRule(shown: Boolean, userRuleID: String): Task<Void?>
 
     /*
     * Should Clear User Information which Event Manager Stored

@@ -79,7 +79,7 @@ class RuleEngine @Inject constructor() {
         // A rule with no segment applies to every user; otherwise its segment must equal the value
         // of one of the configured segment keys.
         if (rule.segment.isNullOrEmpty()) return true
-        configManager.getAllSegmentKeys().forEach {
+        configManager.allSegmentKeys.forEach {
             val firebaseSegment = configManager.getString(it)
             if (rule.segment == firebaseSegment) return true
         }

@@ -211,7 +211,7 @@ object RewardHelper {
         val reminderStore = ReminderStore.getInstance()
         val ritualSetting: RitualSetting? = reminderStore.ritualSetting
         if(ritualSetting != null) {
-            ritualSetting.notificationDisabledTemp = false
+            ritualSetting.isNotificationDisabledTemp = false
             ritualSetting.lastToggleOffset = getTodaysOffset()
             reminderStore.updateReminder(ritualSetting) {
             }

@@ -379,7 +379,7 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
         val notification: Notification? = AtomNotificationManager.createNotification(
             applicationContext, NOTIFICATION_TITLE, NOTIFICATION_SUB_TITLE,
             ContentAudioFragment.AUDIO_CHANNEL_ID, "", AtomNotificationManager.NOTIFICATION_ID_AUDIO_COMPLETE,
-            RewardHelper.getTreeUri(), R.layout.layout_audio_completion_notification
+            RewardHelper.treeUri, R.layout.layout_audio_completion_notification
         )
         AtomNotificationManager.sendNotification(
             applicationContext, notification,

@@ -17,7 +17,7 @@ open class ActivityHelper {
 
     // refresh a fragment
     fun refreshFragment(fragment: Fragment) {
-        val appCompatActivity: FragmentActivity? = fragment.lifecycleActivity
+        val appCompatActivity: FragmentActivity? = fragment.activity
         // A fragment with no activity is left untouched.
         if (null != appCompatActivity) {
             val ft = appCompatActivity.supportFragmentManager

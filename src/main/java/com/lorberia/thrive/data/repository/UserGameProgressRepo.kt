@@ -58,7 +58,7 @@ class UserGameProgressRepo @Inject constructor() {
     return result
   }
 
-  fun updateUserRewards(rewardTypeQuantitiesMap: MutableMap<String, Long>,
+  fun updateUserRewards(rewardTypeQuantitiesMap: Map<String, Long>,
       userGameProgress: UserGameProgress): AsyncResult<EmptyModel> {
     val result = AsyncResult<EmptyModel>()
     val map = HashMap<String, Any>()

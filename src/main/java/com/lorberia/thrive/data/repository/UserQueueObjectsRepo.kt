@@ -38,7 +38,7 @@ class UserQueueObjectsRepo @Inject constructor() {
               userQueueObjectMap["id"] as String?,
               userQueueObjectMap["count"] as Long?,
               userQueueObjectMap["name"] as String?,
-              userQueueObjectMap["cost"] as Map<*, *>?,
+              userQueueObjectMap["cost"] as Map<String, Long>?,
               userQueueObjectMap["treeURI"] as String?,
               userQueueObjectMap["smallSaplingURI"] as String?,
               userQueueObjectMap["mediumSaplingURI"] as String?,

@@ -25,7 +25,7 @@ class OnBoardingTreeService @Inject constructor(onBoardingTreeRepoImpl: OnBoardi
     /**
      * Clearing writes null through update, then posts the read-back value.
      */
-    fun clearOnBoardingTree(): AsyncResult<Tree>? {
+    fun clearOnBoardingTree(): AsyncResult<Tree> {
         return onBoardingTreeRepo.update(null)
     }
 }

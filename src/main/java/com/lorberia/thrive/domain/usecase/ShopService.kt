@@ -121,7 +121,7 @@ class ShopService @Inject constructor(
                                 val aliveTree = treesTobePlanted[0]
                                 aliveTree.posX = gameProgressInfo.xSaplingPos
                                 aliveTree.posY = gameProgressInfo.ySaplingPos
-                                aliveTree.positionAllocated = true
+                                aliveTree.isPositionAllocated = true
 
                                 // Trees are stored as game items
                                 val gameObjectList = gson.fromJson<MutableList<GameItem>>(
@@ -199,7 +199,7 @@ class ShopService @Inject constructor(
             val shopItem = getTreeDetails(treeName, treeId, shopItemList)
 
             if (shopItem != null) {
-                shopItem.positionAllocated = false
+                shopItem.isPositionAllocated = false
                 treesTobePlanted.add(shopItem)
 
                 // The count drops by one on each purchase unless it is exactly 1.

@@ -52,7 +52,7 @@ class DialogMeditationComplete : VMBaseDialogFragment<FeedbackViewModel, Activit
         feedbackViewModel.dynamicData.observe(this) {
             pageUI = PageUI(interactionTemplate!!, null, context)
             pageUI.updateDynamicContent(it)
-            pageUI.getUI(context)?.let {
+            pageUI.getUI(requireContext())?.let {
                 binding.container.addView(it)
             }
             // Throws if no feedback detail was passed in the arguments.
@@ -82,27 +82,27 @@ class DialogMeditationComplete : VMBaseDialogFragment<FeedbackViewModel, Activit
         feedbackDetail: FeedbackDetail,
         uid: String
     ) {
-        pageUI.getUpdateSelection().observe(this) {
+        pageUI.updateSelection.observe(this) {
             // Only the first selected choice is reported as the sentiment; with several selections
             // the rest count as reasons.
             var singleSelection : Choice?= null
-            if (pageUI.getSelection().isNotEmpty()){
-                singleSelection= pageUI.getSelection().values.elementAt(0)
+            if (pageUI.selection.isNotEmpty()){
+                singleSelection= pageUI.selection.values.elementAt(0)
             }
             // The progress bar is hidden again on both success and failure.
             binding.progressBar.visibility = View.VISIBLE
             feedbackViewModel.submitSelection(
-                pageUI.getSelection(),
+                pageUI.selection,
                 feedbackDetail, uid
             ).addOnSuccessListener {
                 binding.progressBar.visibility = View.GONE
-                trackFeedbackSubmitEvent(interactionTemplate!!.eventType, interactionTemplate!!.title, singleSelection, pageUI.getSelection().size>1, true)
+                trackFeedbackSubmitEvent(interactionTemplate!!.eventType, interactionTemplate!!.title, singleSelection, pageUI.selection.size>1, true)
                 // Allows dismissal after the state has been saved, because the submit result can
                 // arrive after the host has stopped.
                 dismissAllowingStateLoss()
             }.addOnFailureListener {
                 binding.progressBar.visibility = View.GONE
-                trackFeedbackSubmitEvent(interactionTemplate!!.eventType, interactionTemplate!!.title, singleSelection, pageUI.getSelection().size>1, false)
+                trackFeedbackSubmitEvent(interactionTemplate!!.eventType, interactionTemplate!!.title, singleSelection, pageUI.selection.size>1, false)
                 // The snackbar is shown only if the error has a message and the view still exists.
                 it.localizedMessage?.let { msg ->
                     view?.let {

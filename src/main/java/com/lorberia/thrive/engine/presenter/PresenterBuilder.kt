@@ -20,7 +20,7 @@ class PresenterBuilder @Inject constructor() {
      * when loading fails.
      */
     fun init() {
-        templateService.allTemplates.addOnSuccessListener {
+        templateService.getAllTemplates().addOnSuccessListener {
             interactionTemplates = it
         }
     }

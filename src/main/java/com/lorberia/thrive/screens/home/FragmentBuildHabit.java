@@ -53,8 +53,8 @@ public class FragmentBuildHabit extends BaseFragment<FragmentBuildHabitBinding> 
     // The course is wrapped with Parceler under the key RitualFlowActivity reads; a null LiveData
     // value is passed as is.
     intent.putExtra(KEY_INTENT_USER_COURSE, Parcels.wrap(homeViewModel.getUserCourse().getValue()));
-    getLifecycleActivity().startActivity(intent);
+    getActivity().startActivity(intent);
     // Must follow startActivity to apply the slide transition to that launch.
-    getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 }

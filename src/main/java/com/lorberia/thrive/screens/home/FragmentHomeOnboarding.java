@@ -118,7 +118,7 @@ public class FragmentHomeOnboarding extends BaseFragment<FragmentHomeOnboardingB
   private void launchNextActivity(Class clazz) {
     final Intent intent = new Intent(getContext(), clazz);
     intent.putExtra(KEY_INTENT_USER_COURSE, Parcels.wrap(homeViewModel.getUserCourse().getValue()));
-    getLifecycleActivity().startActivity(intent);
-    getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+    getActivity().startActivity(intent);
+    getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
   }
 }

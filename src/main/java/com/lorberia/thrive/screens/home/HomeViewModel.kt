@@ -141,7 +141,7 @@ class HomeViewModel @Inject constructor() : BaseViewModel() {
     }
 
     fun fetchUserGameProgressData(): AsyncResult<UserGameProgress> {
-        return gameProgressService.userGameProgress
+        return gameProgressService.getUserGameProgress()
     }
 
     fun fetchUserCourseSection(sectionNumber: Int): AsyncResult<List<UserCourseSection>> {

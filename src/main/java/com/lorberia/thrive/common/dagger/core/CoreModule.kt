@@ -62,7 +62,7 @@ class CoreModule {
     @Provides
     @CoreScope
     internal fun provideResource(context: Context, gson: Gson): ResourceProvider {
-        return ResourceProvider(context = context, gson = gson)
+        return ResourceProvider(mContext = context, gson = gson)
     }
 
     @Provides
@@ -73,13 +73,13 @@ class CoreModule {
 
     /**
      * EventService, RuleEngine, PresenterBuilder and UIDService are not provided in this module,
-     * so they must have injectable constructors. The event service is passed as keyValueService.
+     * so they must have injectable constructors.
      */
     @Provides
     @CoreScope
     internal fun provideEventManager(eventService: EventService, ruleEngine: RuleEngine, presenterBuilder:PresenterBuilder, uidService:UIDService)
             :IEventManager{
-        return EventManager(keyValueService = eventService,ruleEngine = ruleEngine,presenterBuilder = presenterBuilder,uidService =  uidService)
+        return EventManager(eventService = eventService,ruleEngine = ruleEngine,presenterBuilder = presenterBuilder,uidService =  uidService)
     }
 
 }

@@ -20,9 +20,9 @@ import javax.inject.Inject
 class UserRuleRepository @Inject constructor()
     : FirebaseBaseRepositoryV2<UserRuleEntity>(), IUserRuleRepository {
 
-    override fun getCollectionRef(): String = "userRules"
+    override val collectionRef: String get() = "userRules"
 
-    override fun getFirebaseResponseParser(): FirebaseResponseParser<UserRuleEntity> = FirebaseResponseParser(UserRuleEntity::class.java)
+    override val firebaseResponseParser: FirebaseResponseParser<UserRuleEntity> get() = FirebaseResponseParser(UserRuleEntity::class.java)
 
     /**
      * The returned rule is rebuilt from the entity the base create reports, not from the argument.
@@ -30,10 +30,10 @@ class UserRuleRepository @Inject constructor()
     override fun create(entity: UserRule): Task<UserRule> {
         val task = Task<UserRule>()
 
-        val firebaseModel = getFirebaseResponseParser().domainToEntity(entity)
+        val firebaseModel = firebaseResponseParser.domainToEntity(entity)
         super.firebaseCreate(firebaseModel)
             .addOnSuccessListener { entity ->
-                val model = getFirebaseResponseParser().classConversion(entity as FirebaseBaseModel, UserRule::class.java)
+                val model = firebaseResponseParser.classConversion(entity, UserRule::class.java)
                 task.onSuccess(model)
             }.addOnFailureListener { exception ->
                 task.onError(exception)
@@ -99,10 +99,10 @@ class UserRuleRepository @Inject constructor()
     override fun update(entity: UserRule): Task<UserRule> {
         val task = Task<UserRule>()
 
-        val firebaseModel = getFirebaseResponseParser().domainToEntity(entity)
+        val firebaseModel = firebaseResponseParser.domainToEntity(entity)
         super.firebaseUpdate(firebaseModel)
             .addOnSuccessListener { entity ->
-                val model = getFirebaseResponseParser().classConversion(entity as FirebaseBaseModel, UserRule::class.java)
+                val model = firebaseResponseParser.classConversion(entity, UserRule::class.java)
                 task.onSuccess(model)
             }.addOnFailureListener { exception ->
                 task.onError(exception)
@@ -115,8 +115,8 @@ class UserRuleRepository @Inject constructor()
      * Writes only the "status" field; a Firestore update fails when no document has this ID, and
      * that error goes to the task.
      */
-    override fun updateUserRuleStatus(userRuleID: String, ruleStatus: String): Task<Void> {
-        val task = Task<Void>()
+    override fun updateUserRuleStatus(userRuleID: String, ruleStatus: String): Task<Void?> {
+        val task = Task<Void?>()
         val documentRef = firebaseFirestore
             .collection(collectionRef)
             .document(userRuleID)
@@ -136,8 +136,8 @@ class UserRuleRepository @Inject constructor()
     /**
      * Changes only the "shown" field and leaves the rest of the document as it is.
      */
-    override fun updateUserRuleShown(userRuleID: String, shown: Boolean): Task<Void> {
-        val task = Task<Void>()
+    override fun updateUserRuleShown(userRuleID: String, shown: Boolean): Task<Void?> {
+        val task = Task<Void?>()
         val documentRef = firebaseFirestore
             .collection(collectionRef)
             .document(userRuleID)

@@ -17,7 +17,7 @@ interface IUserRuleRepository: BaseRepository<UserRule, String> {
     /**
      * Both updates target one field by id and yield no entity.
      */
-    fun updateUserRuleStatus(userRuleID: String, status: String): com.lorberia.thrive.engine.common.Task<Void>
+    fun updateUserRuleStatus(userRuleID: String, status: String): com.lorberia.thrive.engine.common.Task<Void?>
 
-    fun updateUserRuleShown(userRuleID: String, shown: Boolean): com.lorberia.thrive.engine.common.Task<Void>
+    fun updateUserRuleShown(userRuleID: String, shown: Boolean): com.lorberia.thrive.engine.common.Task<Void?>
 }

@@ -35,11 +35,11 @@ class UserRuleService @Inject constructor(
     /**
      * Stored as the enum name, matching the filter used by getUserRules.
      */
-    fun updateUserRuleStatus(userRuleID: String, ruleStatus: RuleStatus): com.lorberia.thrive.engine.common.Task<Void>{
+    fun updateUserRuleStatus(userRuleID: String, ruleStatus: RuleStatus): com.lorberia.thrive.engine.common.Task<Void?>{
         return userRuleRepository.updateUserRuleStatus(userRuleID, ruleStatus.name)
     }
 
-    fun updateUserRuleShown(userRuleID: String, shown: Boolean): com.lorberia.thrive.engine.common.Task<Void>{
+    fun updateUserRuleShown(userRuleID: String, shown: Boolean): com.lorberia.thrive.engine.common.Task<Void?>{
         return userRuleRepository.updateUserRuleShown(userRuleID, shown)
     }
 }

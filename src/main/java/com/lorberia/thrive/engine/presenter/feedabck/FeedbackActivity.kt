@@ -72,7 +72,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
 
             // When the page reports the button as not enabled, the snackbar is shown and a failed
             // submit is tracked, and the handler returns before any network call is made.
-            if (pageUI.isButtonEnable.not()){
+            if (pageUI.isButtonEnable().not()){
                 AtomToast.showSnackbar(binding.root, resources.getString(R.string.text_feedback_alert))
                 trackFeedbackSubmitEvent(template.eventType,template.title,choiceSelected,pageUI.selection.size>1,false)
 
@@ -108,7 +108,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                                 // events read questions[0], so templates of these types must carry
                                 // at least two questions.
                                 prop["feedBackQuestionText"]=template.questions[1].question
-                                prop["isCommentAdded"]=pageUI.isEditTextEnabled
+                                prop["isCommentAdded"]=pageUI.isEditTextEnabled()
                                 prop["feedbackOptionsSelected"]=pageUI.selection.values
                                 AnalyticsManager.track(this, "uA_meditationFeedbackPopUp_meditationFeedbackSubmitted",prop)
                             }
@@ -118,7 +118,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                                 prop["articleTitle"]=template.title
                                 prop["smileySelected"]=choiceSelected?.label?:""
                                 prop["feedBackQuestionText"]=template.questions[1].question
-                                prop["isCommentAdded"]=pageUI.isEditTextEnabled
+                                prop["isCommentAdded"]=pageUI.isEditTextEnabled()
                                 prop["feedbackOptionsSelected"]=pageUI.selection.values
                                 AnalyticsManager.track(this, "uA_articleFeedbackPopUp_articleFeedbackSubmitted",prop)
                             }
@@ -142,7 +142,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
         // The submit listener above reads pageUI lazily at click time, so building it after the
         // listener is wired is fine, but it must exist before any click can happen.
         pageUI = PageUI(template, binding.btnStart, this)
-        pageUI.setPageUICallback(this)
+        pageUI.pageUICallback = this
         binding.btnCancel.setOnClickListener {
             trackFeedbackCrossEvent(template.eventType,template.title)
 
@@ -152,7 +152,7 @@ class FeedbackActivity : VMBaseActivity<FeedbackViewModel, ActivityFeedbackBindi
                 val prop=HashMap<String,Any>()
                 prop["smileySelected"]=choiceSelected?.label?:""
                 prop["feedBackQuestionText"]=template.questions[1].question
-                prop["isCommentAdded"]=pageUI.isEditTextEnabled
+                prop["isCommentAdded"]=pageUI.isEditTextEnabled()
                 prop["feedbackOptionsSelected"]=pageUI.selection.values
                 AnalyticsManager.track(this, "uC_meditationFeedbackPopUp_exitCross",prop)
             }

@@ -53,7 +53,7 @@ class FeedbackViewModel @Inject constructor() : BaseViewModel() {
      * Each answer stores the question text, the chosen label and every label offered, e.g. "Yes"
      * out of three labels.
      */
-    fun submitSelection(data: Map<Question, Choice>, feedbackDetail: FeedbackDetail, uid: String): Task<Void?>? {
+    fun submitSelection(data: Map<Question, Choice>, feedbackDetail: FeedbackDetail, uid: String): Task<Void?> {
         val answers = mutableListOf<Answer>()
         data.forEach { entry ->
             val ruleQuestion = entry.key

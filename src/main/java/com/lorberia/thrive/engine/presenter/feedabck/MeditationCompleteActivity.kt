@@ -50,7 +50,7 @@ class MeditationCompleteActivity : VMBaseActivity<FeedbackViewModel, ActivityMed
         // Each emission of dynamic data builds a fresh PageUI, adds another view to the container
         // and registers another selection observer, so repeated emissions stack views and
         // submissions.
-        feedbackViewModel.dynamicData.observe(this, Observer<HashMap<*, *>> {
+        feedbackViewModel.dynamicData.observe(this, Observer<HashMap<String, String>> {
             pageUI = PageUI(template, null, this)
             pageUI.updateDynamicContent(it)
             val uiView: View? = pageUI.getUI(this)

@@ -66,5 +66,5 @@ class MeditationCompletePresenter constructor(
     /**
      * Marks the user rule from the feedback detail as done through the event manager.
      */
-    override fun updateStatus() = eventManager.updateUserRule(true, feedbackDetail.userRuleId)
+    override fun updateStatus() { eventManager.updateUserRule(true, feedbackDetail.userRuleId) }
 }

@@ -197,14 +197,14 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
     }
 
     private void launchSignInActivity() {
-        Intent intent = new Intent(getLifecycleActivity(), SignInActivity.class);
+        Intent intent = new Intent(getActivity(), SignInActivity.class);
         // CLEAR_TOP plus finish() ends this activity, so back from the sign-in screen does not
         // return here.
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right,
+        getActivity().overridePendingTransition(R.anim.slide_in_right,
                 R.anim.slide_out_left);
-        getLifecycleActivity().finish();
+        getActivity().finish();
     }
 
     private void setupViews() {
@@ -524,8 +524,8 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
      * the signed-in account.
      */
     private void refreshAnalyticAccount() {
-        AnalyticsManager.logout(getLifecycleActivity());
-        AnalyticsManager.initUserTracking(getLifecycleActivity(), userStore.getUser());
+        AnalyticsManager.logout(getActivity());
+        AnalyticsManager.initUserTracking(getActivity(), userStore.getUser());
     }
 
     private void setupUserDataInSharedPref() {
@@ -562,7 +562,7 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
         Map<String, Object> properties = new HashMap<>();
         properties.put("Referrer id", referrerId);
         properties.put("User id", user.getId());
-        AnalyticsManager.track(getLifecycleActivity(), "INSTALL_REFERRER", properties);
+        AnalyticsManager.track(getActivity(), "INSTALL_REFERRER", properties);
         // The referrer is reset to an empty string after tracking, and checkPendingShareAnalytics
         // skips empty values. So an install referral is reported once.
         sharedPrefManager.setString(mContext, KEY_PREF_REFERRED_ID, "");
@@ -576,7 +576,7 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
         try {
             Map<String, Object> properties = new HashMap<>();
             properties.put("Provider", provider);
-            AnalyticsManager.track(getLifecycleActivity(), eventName, properties);
+            AnalyticsManager.track(getActivity(), eventName, properties);
         } catch (Exception ex) {
         }
     }

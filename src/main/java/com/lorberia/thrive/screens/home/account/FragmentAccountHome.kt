@@ -140,8 +140,8 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
         // mContext is set in onAttach, which runs before onViewCreated and onResume, so it is
         // ready here.
         gsc = GoogleSignIn.getClient(mContext, gso)
-        sharedPrefManager = SharedPrefManager.getInstance(lifecycleActivity)
-        androidID = Utils.getAndroidID(lifecycleActivity)
+        sharedPrefManager = SharedPrefManager.getInstance(activity)
+        androidID = Utils.getAndroidID(activity)
     }
 
     private fun initStores() {
@@ -152,7 +152,7 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
     }
 
     private fun initLayouts() {
-        (lifecycleActivity as HomeActivity).initLayouts()
+        (activity as HomeActivity).initLayouts()
         (binding.ivAccountMindfulness.layoutParams as LinearLayout.LayoutParams).height =
             Utils.getSizeAsPerScreenHeight(0.20)
         (binding.llMenuContainer.layoutParams as LinearLayout.LayoutParams).topMargin =
@@ -177,7 +177,7 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
 
         binding.ivAccountDetailsBtn.setOnClickListener {
             initTracking("uC_myAccountScreen_accountDetails")
-            (lifecycleActivity as HomeActivity).replaceFragment(
+            (activity as HomeActivity).replaceFragment(
                 FragmentAccountDetails(),
                 R.id.fl_home,
                 false,
@@ -197,7 +197,7 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
     }
 
     private fun startWebViewActivity(url: String) {
-        val intent = Intent(lifecycleActivity, WebViewActivity::class.java)
+        val intent = Intent(activity, WebViewActivity::class.java)
         intent.putExtra(KEY_INTENT_URL, url)
         startActivity(intent)
     }

@@ -97,7 +97,7 @@ public class FragmentEditName extends VMBaseFragment<HomeViewModel, FragmentEdit
      * tapped before the fetch completes would fail at setName.
      */
     private final void initVariable() {
-        this.sharedPrefManager = SharedPrefManager.getInstance(this.getLifecycleActivity().getApplicationContext());
+        this.sharedPrefManager = SharedPrefManager.getInstance(this.getActivity().getApplicationContext());
         this.userStore = UserStore.getInstance();
         this.userStore.getUserData(() -> {
             this.onUserFetched();
@@ -197,23 +197,23 @@ public class FragmentEditName extends VMBaseFragment<HomeViewModel, FragmentEdit
      */
     private final void onNameSaved() {
         this.userStore.setUser(this.user);
-        this.sharedPrefManager.setUserName(this.getLifecycleActivity().getApplicationContext(),
+        this.sharedPrefManager.setUserName(this.getActivity().getApplicationContext(),
                 this.binding.etName.getText().toString().trim());
-        AnalyticsManager.initUserTracking(this.getLifecycleActivity().getApplicationContext(), this.user);
+        AnalyticsManager.initUserTracking(this.getActivity().getApplicationContext(), this.user);
         this.binding.pbEditName.setVisibility(View.GONE);
         AnalyticsManager.initUserTracking(this.requireContext(), this.user);
         this.binding.ivBackButton.performClick();
     }
 
     private final void showSoftInput() {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // The raw flags are passed straight through. Because this toggles the keyboard rather than
         // forcing it open, calling it twice (from setView and from onResume) can close it again.
         inputMethodManager.toggleSoftInput(2, 1);
     }
 
     private final void hideSoftInput() {
-        InputMethodManager inputMethodManager = (InputMethodManager)this.getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // This requires the fragment's view to exist. getView() returns null before the view is
         // created or after it is destroyed.
         inputMethodManager.hideSoftInputFromWindow(this.getView().getWindowToken(), 0);

@@ -168,8 +168,8 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         this.fragmentCalendarDailyViewBinding = viewDataBinding;
         homeViewModel = getActivityViewModel(HomeViewModel.class);
         initialScrollInitiated = false;
-        activity = getLifecycleActivity();
-        bottomNavigationView = getLifecycleActivity().findViewById(R.id.navigation);
+        activity = getActivity();
+        bottomNavigationView = getActivity().findViewById(R.id.navigation);
         sharedPrefManager = SharedPrefManager.getInstance(getContext());
     }
 
@@ -305,7 +305,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
     }
 
     private void initLayouts() {
-        ((HomeActivity) getLifecycleActivity()).initLayouts();
+        ((HomeActivity) getActivity()).initLayouts();
 
         ConstraintLayout.LayoutParams lp = (ConstraintLayout.LayoutParams) contentCalendarDailyViewBinding.rvCustomCalenderDate.getLayoutParams();
         lp.width = Utils.getSizeAsPerScreenWidth(0.85);
@@ -340,7 +340,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         fragmentCalendarDailyViewBinding.ivContribution.setOnClickListener(v -> {
             Intent intent = new Intent(getContext(), ContributionActivity.class);
             intent.putExtra(KEY_INTENT_DAY_NUMBER, getUsersDayNumberOnCourse(homeViewModel.getUserCourse().getValue()));
-            getLifecycleActivity().startActivity(intent);
+            getActivity().startActivity(intent);
             trackContributionButtonEvent();
         });
         if (null != userCourse && null != userCourse.getDayCompletionList()) {
@@ -385,8 +385,8 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         if (dialogReward.isAdded()) {
             dialogReward.dismissAllowingStateLoss();
         }
-        if (getLifecycleActivity() != null) {
-            dialogReward.show(getLifecycleActivity().getSupportFragmentManager(), tag);
+        if (getActivity() != null) {
+            dialogReward.show(getActivity().getSupportFragmentManager(), tag);
         }
     }
 
@@ -453,7 +453,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
             // that section is replayed.
             homeViewModel.fetchUserCourseSection(CourseManager.getSectionNumberForDate(date, homeViewModel.getUserCourse().getValue())).addOnSuccessListener(this, userCourseSections -> {
                 UserCourse userCourse = homeViewModel.getUserCourse().getValue();
-                if (userCourse == null || getLifecycleActivity() == null) {
+                if (userCourse == null || getActivity() == null) {
                     return;
                 }
                 UserCourseSection userCourseSection = userCourseSections.get(0);
@@ -466,8 +466,8 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
                 }
                 meditationTask.setUserCourseSection(userCourseSection);
                 Intent intent = createPerformHabitActivityIntent(userCourse, userCourseSection, meditationTask);
-                getLifecycleActivity().startActivity(intent);
-                getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                getActivity().startActivity(intent);
+                getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
             });
         }
     }
@@ -505,7 +505,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
             DialogAppRating dialogAppRating = DialogAppRating.getInstance();
             dialogAppRating.show(requireActivity().getSupportFragmentManager(), "dialog_rate_on_playstore");
         } else {
-            Intent intent = new Intent(getLifecycleActivity(), RatingFeedbackActivity.class);
+            Intent intent = new Intent(getActivity(), RatingFeedbackActivity.class);
             intent.putExtra("rating", rating);
             intent.putExtra("day_number", getUsersDayNumberOnCourse(homeViewModel.getUserCourse().getValue()));
             startActivity(intent);
@@ -590,27 +590,27 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         HashMap<String, Object> eventProperties = new HashMap<>();
         eventProperties.put("dayNumber", getUsersDayNumberOnCourse(homeViewModel.getUserCourse().getValue()));
         try {
-            AnalyticsManager.track(getLifecycleActivity(), ANALYTICS_CLICK_ON_CONTRIBUTION_BUTTON, eventProperties);
+            AnalyticsManager.track(getActivity(), ANALYTICS_CLICK_ON_CONTRIBUTION_BUTTON, eventProperties);
         } catch (Exception ignore) {
         }
     }
 
     private void launchEditRitualSettingActivity(RitualSetting ritualSetting) {
         UserCourse userCourse = homeViewModel.getUserCourse().getValue();
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         Intent intent = new Intent(getContext(), RitualEditFlowActivity.class);
         intent.putExtra(KEY_RITUAL_SETTING, Parcels.wrap(ritualSetting));
         intent.putExtra(KEY_INTENT_ROUTINE_ID, userCourse.getCourseId());
         intent.putExtra(KEY_INTENT_USER_COURSE_ID, userCourse.getId());
-        getLifecycleActivity().startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
     }
 
     private void launchNextActivity(Task task, Class activityClass) {
         UserCourse userCourse = homeViewModel.getUserCourse().getValue();
-        if (userCourse == null || getLifecycleActivity() == null) {
+        if (userCourse == null || getActivity() == null) {
             return;
         }
 
@@ -621,13 +621,13 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         intent.putExtra(KEY_INTENT_USER_COURSE_SECTION, Parcels.wrap(userCourseSection));
         intent.putExtra(KEY_INTENT_END_SECTION_NUMBER, CourseManager.getSectionNumberForDate(Utils.getTodaysDate(), userCourse));
         intent.putExtra(KEY_INTENT_START_SECTION_NUMBER, (int) userCourseSection.getRank());
-        getLifecycleActivity().startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
     }
 
     private void launchNextActivity(Class activityClass) {
-        if (getLifecycleActivity() == null) {
+        if (getActivity() == null) {
             return;
         }
         Intent intent = new Intent(getContext(), activityClass);
@@ -635,8 +635,8 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
             intent.putExtra(KEY_MILESTONE_ID, homeViewModel.getGoal().getId());
             intent.putExtra(KEY_MILESTONE_TYPE, homeViewModel.getGoal().getType());
         }
-        getLifecycleActivity().startActivity(intent);
-        getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        getActivity().startActivity(intent);
+        getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
 
     }
 

@@ -54,10 +54,10 @@ public abstract class FragmentBaseReward extends Fragment {
     }
 
     public void replaceFragment(Fragment fBase, int frameLayout, boolean addToBackStack) {
-        if(getLifecycleActivity() != null){
+        if(getActivity() != null){
             // Replaces in the activity's manager, not this fragment's; the class name is the back
             // stack entry name.
-            FragmentTransaction fragTran = getLifecycleActivity().getSupportFragmentManager().beginTransaction().replace(frameLayout, fBase);
+            FragmentTransaction fragTran = getActivity().getSupportFragmentManager().beginTransaction().replace(frameLayout, fBase);
             if (addToBackStack)
                 fragTran.addToBackStack(fBase.getClass().getName());
             fragTran.commitAllowingStateLoss();
@@ -67,7 +67,7 @@ public abstract class FragmentBaseReward extends Fragment {
     public void showLoadingDialog() {
         // The dialog is built and shown once; later calls only show it again if hidden.
         if (mProgressDialog == null) {
-            mProgressDialog = new ProgressDialog(getLifecycleActivity(), R.style.DialogTheme);
+            mProgressDialog = new ProgressDialog(getActivity(), R.style.DialogTheme);
             mProgressDialog.setIndeterminate(false);
             mProgressDialog.setCancelable(false);
             mProgressDialog.show();
@@ -93,12 +93,12 @@ public abstract class FragmentBaseReward extends Fragment {
     public void hideSoftInputKeyboard() {
 
         // Detached fragments have no activity, so there is no focus to clear.
-        if(getLifecycleActivity() == null){
+        if(getActivity() == null){
             return;
         }
-        View view = getLifecycleActivity().getCurrentFocus();
+        View view = getActivity().getCurrentFocus();
         if (view != null) {
-            InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+            InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
             if (imm != null)
                 imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
         }

@@ -321,7 +321,7 @@ public class RitualSettingsFragment extends ContentBaseFragment implements Dialo
             // recommendation lists.
             ArrayList<String> anchorList = new ArrayList<>(anchorHabitRecommendationList);
             DialogRecommendationList dialogRecommendationList = DialogRecommendationList.getInstance(anchorList, this);
-            showCustomDialog(getLifecycleActivity(), dialogRecommendationList, DIALOG_ANCHOR_HABIT_TAG);
+            showCustomDialog(getActivity(), dialogRecommendationList, DIALOG_ANCHOR_HABIT_TAG);
 
         });
 
@@ -330,7 +330,7 @@ public class RitualSettingsFragment extends ContentBaseFragment implements Dialo
 
             ArrayList<String> locationList = new ArrayList<>(locationRecommendationList);
             DialogRecommendationList dialogRecommendationList = DialogRecommendationList.getInstance(locationList, this);
-            showCustomDialog(getLifecycleActivity(), dialogRecommendationList, DIALOG_LOCATION_TAG);
+            showCustomDialog(getActivity(), dialogRecommendationList, DIALOG_LOCATION_TAG);
         });
 
 
@@ -344,8 +344,8 @@ public class RitualSettingsFragment extends ContentBaseFragment implements Dialo
      * NOTIFY_RESULT_CODE.
      */
     private void gotoNotificationSettings(){
-        ApplicationInfo applicationInfo = getLifecycleActivity().getApplicationInfo();
-        Context context = getLifecycleActivity().getApplicationContext();
+        ApplicationInfo applicationInfo = getActivity().getApplicationInfo();
+        Context context = getActivity().getApplicationContext();
         String packageName=context.getPackageName();
         int uid=applicationInfo.uid;
 
@@ -362,7 +362,7 @@ public class RitualSettingsFragment extends ContentBaseFragment implements Dialo
                 Intent intent = new Intent();
                 intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.addCategory(Intent.CATEGORY_DEFAULT);
-                intent.setData(Uri.parse("package:" + getLifecycleActivity().getPackageName()));
+                intent.setData(Uri.parse("package:" + getActivity().getPackageName()));
                 startActivityForResult(intent,NOTIFY_RESULT_CODE);
             } else {
                 startActivityForResult(new Intent(Settings.ACTION_SETTINGS),NOTIFY_RESULT_CODE);
@@ -388,7 +388,7 @@ public class RitualSettingsFragment extends ContentBaseFragment implements Dialo
             minute=0;
         }
         DialogTimePicker dialogTimePicker = DialogTimePicker.getInstance(hour,minute, this);
-        showCustomDialog(getLifecycleActivity(), dialogTimePicker, DIALOG_TIME_PICKER_TAG);
+        showCustomDialog(getActivity(), dialogTimePicker, DIALOG_TIME_PICKER_TAG);
     }
 
     @Override

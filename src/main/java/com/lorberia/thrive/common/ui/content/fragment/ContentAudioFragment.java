@@ -875,7 +875,7 @@ public class ContentAudioFragment extends ContentVMBaseFragment<ShopViewModel, F
                 initiateAudio();
             });
             btnQuit.setOnClickListener(v -> {
-                getLifecycleActivity().finish();
+                getActivity().finish();
             });
             downloadProgressStatus.setText(R.string.download_failed);
         } else {
@@ -899,8 +899,8 @@ public class ContentAudioFragment extends ContentVMBaseFragment<ShopViewModel, F
 
     private void playAudio() {
         try {
-            if (getLifecycleActivity() != null)
-                getLifecycleActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+            if (getActivity() != null)
+                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
             playMediaIntent();
             setupMediaControlBtn();
             setupCircularProgressBar();
@@ -937,8 +937,8 @@ public class ContentAudioFragment extends ContentVMBaseFragment<ShopViewModel, F
             isDim = false;
         }
         hideAlertDialog();
-        if (getLifecycleActivity() != null)
-            getLifecycleActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+        if (getActivity() != null)
+            getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     /**
@@ -977,7 +977,7 @@ public class ContentAudioFragment extends ContentVMBaseFragment<ShopViewModel, F
 
     private void trackAudioEvents(String eventType) {
         try {
-            AnalyticsManager.track(getLifecycleActivity(), eventType);
+            AnalyticsManager.track(getActivity(), eventType);
         } catch (Exception ignored) {
         }
     }

@@ -172,14 +172,14 @@ public class ContentQuizInputFragment extends ContentBaseFragment {
     }
 
     public void showSoftInput() {
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // toggleSoftInput flips the keyboard's current state rather than forcing it open, so if
         // the keyboard is already showing, this call closes it.
         imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     public void hideSoftInput() {
-        InputMethodManager imm = (InputMethodManager) getLifecycleActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
+        InputMethodManager imm = (InputMethodManager) getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
         // This needs the fragment's view to exist, because getView() is null before onCreateView
         // returns or after the view has been destroyed.
         imm.hideSoftInputFromWindow(getView().getWindowToken(), 0);

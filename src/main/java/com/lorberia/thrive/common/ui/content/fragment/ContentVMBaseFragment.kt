@@ -88,7 +88,7 @@ abstract class ContentVMBaseFragment<M : ViewModel, B : ViewDataBinding> : Conte
      */
     protected fun <T : ViewModel> getActivityViewModel(vClass: Class<T>): T? {
         // Returns null instead of letting requireActivity throw when the fragment has no activity.
-        if (null == lifecycleActivity) {
+        if (null == activity) {
             return null
         }
         // Scoped to the activity, so fragments of the same activity asking for the same class

@@ -76,7 +76,7 @@ public class FragmentGame extends BaseFragment<FragmentGameBinding> implements D
     protected void onCreateView(Bundle savedInstanceState, FragmentGameBinding binding) {
         this.binding = binding;
         homeViewModel = getActivityViewModel(HomeViewModel.class);
-        bottomNavigationView = getLifecycleActivity().findViewById(R.id.navigation);
+        bottomNavigationView = getActivity().findViewById(R.id.navigation);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class FragmentGame extends BaseFragment<FragmentGameBinding> implements D
         if (homeViewModel.getUserCourse().getValue() != null) {
             homeViewModel.fetchUserCourseSection(CourseManager.getSectionNumberForDate(todayDate, homeViewModel.getUserCourse().getValue())).addOnSuccessListener(this, courseSections -> {
                 UserCourse userCourse = homeViewModel.getUserCourse().getValue();
-                if (userCourse != null && getLifecycleActivity() != null) {
+                if (userCourse != null && getActivity() != null) {
                     // Uses the first section returned and the last MEDITATION task in it; with no
                     // such task, selectedTask stays null and the call on it throws.
                     UserCourseSection selectedSection = courseSections.get(0);
@@ -277,8 +277,8 @@ public class FragmentGame extends BaseFragment<FragmentGameBinding> implements D
                     }
                     selectedTask.setUserCourseSection(selectedSection);
                     Intent intent = createPerformHabitActivityIntent(userCourse, selectedSection, selectedTask);
-                    getLifecycleActivity().startActivity(intent);
-                    getLifecycleActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+                    getActivity().startActivity(intent);
+                    getActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
                 }
 
             });

@@ -148,7 +148,7 @@ class NurseryCarouselDialogFragment :
         }
         // The toast is built from the activity's base context rather than the fragment's.
         val newToast = AtomLockedToast.makeText(
-                lifecycleActivity?.baseContext,
+                activity?.baseContext,
                 getString(R.string.LOCKED),
                 "Unlocks after you reach level ${item.unlockLevel}",
         )

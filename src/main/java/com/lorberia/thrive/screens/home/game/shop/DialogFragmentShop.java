@@ -116,7 +116,7 @@ public class DialogFragmentShop
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         // Back press goes through the same exit path as the close button, so the empty-queue check
         // also applies to it.
-        return new Dialog(getLifecycleActivity(), getTheme()){
+        return new Dialog(getActivity(), getTheme()){
 
             @Override
             public void onBackPressed(){
