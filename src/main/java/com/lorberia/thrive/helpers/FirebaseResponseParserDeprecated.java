@@ -30,17 +30,14 @@ public class FirebaseResponseParserDeprecated {
                                                                       Class<T> responseClass) {
         List<T> finalResponse = null;
         List<DocumentSnapshot> dataList = data.getDocuments();
-        // Returns null, not an empty list, when the query has no documents.
         finalResponse = parseResponse(dataList, responseClass);
 
         return finalResponse;
     }
 
     public static <T extends FirebaseBaseModel> List<T> parseResponse(List<DocumentSnapshot> data, Class<T> responseClass) {
-        List<T> finalResponse = null;
-        // Null or empty input yields null rather than an empty list.
+        List<T> finalResponse = new ArrayList<>();
         if (!Utils.isEmpty(data)) {
-            finalResponse = new ArrayList<>();
             for (DocumentSnapshot documentSnapshot : data) {
                 T temp = parseResponse(documentSnapshot, responseClass);
                 // The id is set again here after the per-document overload already set it.

@@ -46,9 +46,9 @@ public class RewardUtil {
         if(rewards!= null)
             for(Reward reward : rewards) {
                 userRewards.add(createUserReward(reward, rewardEventType, session));
-                // Overwrites the quantity createUserReward set, using the reward's quantity after
-                // any halving. Example: base 10, halved to 5, streak 3 gives 15.
-                userRewards.get(userRewards.size() - 1).setQuantity(reward.getQuantity() * streakLength);
+                // Scales the quantity createUserReward set, after any halving. Example: base 10,
+                // halved to 5, streak 3 gives 15.
+                userRewards.get(userRewards.size() - 1).setQuantity(userRewards.get(userRewards.size() - 1).getQuantity() * streakLength);
             }
 
         return userRewards;
@@ -60,9 +60,10 @@ public class RewardUtil {
      */
     private static UserReward createUserReward(Reward reward, RewardEventType eventType, GameSession session) {
 
+        UserReward userReward = createUserReward(reward);
         if(isHabitRepeatedInDay(eventType, session))
-            reward.setQuantity(reward.getQuantity()/2);
-        return createUserReward(reward);
+            userReward.setQuantity(userReward.getQuantity()/2);
+        return userReward;
     }
 
     /**

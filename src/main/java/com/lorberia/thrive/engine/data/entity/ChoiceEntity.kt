@@ -6,5 +6,5 @@ package com.lorberia.thrive.engine.data.entity
 data class ChoiceEntity(
     val id: String = "",
     val label: String = "",
-    val image: String? = null
+    val image: String = ""
 )

@@ -31,6 +31,7 @@ import com.google.firebase.iid.FirebaseInstanceId;
 import com.lorberia.commons.logging.CrashLogger;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.common.BaseFragment;
+import com.lorberia.thrive.common.VMBaseActivity;
 import com.lorberia.thrive.common.ui.view.RoundedIconButton;
 import com.lorberia.thrive.databinding.FragmentAccountDetailsBinding;
 import com.lorberia.thrive.helpers.AnalyticsManager;
@@ -661,6 +662,7 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
         toggleSignInButton(false);
         gsc.signOut();
         mAuth.signOut();
+        ((VMBaseActivity<?, ?>) requireActivity()).getEventManager().clearUID();
         //getting darkmode previous state
         boolean previousDarkMode = sharedPrefManager.isDarkModeEnabled();
         sharedPrefManager.clearSharedPreference();
