@@ -362,10 +362,6 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
                     Log.e(LOG_TAG, "TYPE_REMOTE: ${error.message}")
                     R.string.generic_error
                 }
-                ExoPlaybackException.TYPE_OUT_OF_MEMORY -> {
-                    Log.e(LOG_TAG, "TYPE_OUT_OF_MEMORY: ${error.outOfMemoryError.message}")
-                    R.string.generic_error
-                }
                 else -> {
                     R.string.generic_error
                 }

@@ -61,9 +61,9 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
     Question question = items.get(position);
     holder.questionTextTV.setText(question.getQuestion());
     // valueOf throws IllegalArgumentException if the question type string matches no QuestionType
-    // constant. Only FILL_BLANK and MULTI are bound here; an INPUT question gets its text set and
-    // nothing else.
+    // constant. INPUT shares the fill-blank holder, so it is bound the same way.
     switch (QuestionType.valueOf(question.getQuestionType())) {
+      case INPUT:
       case FILL_BLANK:
         handleFillBlankType(question, holder, position);
         break;
