@@ -1,0 +1,41 @@
+// Stand-in for com.google.firebase.firestore.QuerySnapshot (Firestore is not served here): the
+// documents a query found, in its order.
+package com.google.firebase.firestore;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+public class QuerySnapshot implements Iterable<QueryDocumentSnapshot> {
+
+    private final List<QueryDocumentSnapshot> documents;
+
+    QuerySnapshot(List<QueryDocumentSnapshot> documents) {
+        this.documents = documents;
+    }
+
+    public boolean isEmpty() {
+        return documents.isEmpty();
+    }
+
+    public int size() {
+        return documents.size();
+    }
+
+    public List<DocumentSnapshot> getDocuments() {
+        return new ArrayList<>(documents);
+    }
+
+    public <T> List<T> toObjects(Class<T> clazz) {
+        List<T> objects = new ArrayList<>();
+        for (DocumentSnapshot document : documents) {
+            objects.add(document.toObject(clazz));
+        }
+        return objects;
+    }
+
+    @Override
+    public Iterator<QueryDocumentSnapshot> iterator() {
+        return documents.iterator();
+    }
+}
