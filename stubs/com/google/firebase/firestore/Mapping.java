@@ -4,7 +4,7 @@
 // Writing: Integer/Short/Byte -> Long, Float -> Double, Date -> Timestamp, enums -> their name,
 // arrays/collections -> List, maps -> Map (keys by name), other objects -> Map of their bean
 // getters (getX/isX) and public fields.
-// Reading (toObject): a no-argument constructor, then per stored field a setter (setX) or a public
+// Reading (toObject): a no-argument constructor, then per stored field a setter (setX) or else a
 // field of that name (case aside); enums by name; Date and Timestamp both; nested objects, lists
 // and maps by their declared generic types. Unknown fields are skipped.
 package com.google.firebase.firestore;
@@ -271,6 +271,16 @@ final class Mapping {
         for (Field field : type.getFields()) {
             if (!Modifier.isStatic(field.getModifiers()) && !Modifier.isFinal(field.getModifiers())) {
                 fields.put(field.getName().toLowerCase(Locale.US), field);
+            }
+        }
+        // Like Firestore, a property with only a getter (a Kotlin val) is set through its field.
+        for (Class<?> c = type; c != null && c != Object.class; c = c.getSuperclass()) {
+            for (Field field : c.getDeclaredFields()) {
+                String key = field.getName().toLowerCase(Locale.US);
+                if (!Modifier.isStatic(field.getModifiers()) && !fields.containsKey(key) && !setters.containsKey(key)) {
+                    field.setAccessible(true);
+                    fields.put(key, field);
+                }
             }
         }
         for (Map.Entry<String, Object> entry : data.entrySet()) {
