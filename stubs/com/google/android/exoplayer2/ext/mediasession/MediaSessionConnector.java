@@ -20,8 +20,6 @@ import com.google.android.exoplayer2.ControlDispatcher;
 import com.google.android.exoplayer2.DefaultControlDispatcher;
 import com.google.android.exoplayer2.Player;
 
-import java.util.List;
-
 public final class MediaSessionConnector {
 
     /** Prepares media for the session's prepare and play-from requests, and takes custom commands. */
@@ -136,29 +134,23 @@ public final class MediaSessionConnector {
         }
     }
 
-    /** The duration, and the description of the active queue item. */
+    /** The duration, and the description of the current window as the navigator gives it. */
     private MediaMetadataCompat metadata() {
         MediaMetadataCompat.Builder builder = new MediaMetadataCompat.Builder();
         if (player.getDuration() != C.TIME_UNSET)
             builder.putLong(MediaMetadataCompat.METADATA_KEY_DURATION, player.getDuration());
-        List<MediaSessionCompat.QueueItem> queue = mediaSession.getController().getQueue();
-        long activeId = queueNavigator == null ? MediaSessionCompat.QueueItem.UNKNOWN_ID
-                : queueNavigator.getActiveQueueItemId(player);
-        if (queue != null) {
-            for (MediaSessionCompat.QueueItem item : queue) {
-                if (item.getQueueId() != activeId)
-                    continue;
-                MediaDescriptionCompat description = item.getDescription();
-                builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.getMediaId());
-                builder.putText(MediaMetadataCompat.METADATA_KEY_TITLE, description.getTitle());
-                builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, description.getTitle());
-                builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, description.getSubtitle());
-                builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, description.getDescription());
-                if (description.getIconUri() != null)
-                    builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, description.getIconUri().toString());
-                if (description.getMediaUri() != null)
-                    builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, description.getMediaUri().toString());
-            }
+        if (queueNavigator instanceof TimelineQueueNavigator && !player.getCurrentTimeline().isEmpty()) {
+            MediaDescriptionCompat description = ((TimelineQueueNavigator) queueNavigator)
+                    .getMediaDescription(player, player.getCurrentWindowIndex());
+            builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, description.getMediaId());
+            builder.putText(MediaMetadataCompat.METADATA_KEY_TITLE, description.getTitle());
+            builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE, description.getTitle());
+            builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE, description.getSubtitle());
+            builder.putText(MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION, description.getDescription());
+            if (description.getIconUri() != null)
+                builder.putString(MediaMetadataCompat.METADATA_KEY_DISPLAY_ICON_URI, description.getIconUri().toString());
+            if (description.getMediaUri() != null)
+                builder.putString(MediaMetadataCompat.METADATA_KEY_MEDIA_URI, description.getMediaUri().toString());
         }
         return builder.build();
     }
