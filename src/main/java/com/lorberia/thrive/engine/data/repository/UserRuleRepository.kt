@@ -59,7 +59,7 @@ class UserRuleRepository @Inject constructor()
                 // runtime, which a plain class literal would lose to erasure.
                 val type = object : TypeToken<List<UserRule>>() {
                 }.type
-                val parsedEntityToClass = firebaseResponseParser.listConversion(parsedResponse, type)
+                val parsedEntityToClass: List<UserRule> = firebaseResponseParser.listConversion(parsedResponse, type)
                 task.onSuccess(parsedEntityToClass)
             }.addOnFailureListener { exception ->
                 task.onError(exception)
@@ -84,7 +84,7 @@ class UserRuleRepository @Inject constructor()
                 val type = object : TypeToken<List<UserRule>>() {
                 }.type
 
-                val parsedEntityToClass = firebaseResponseParser.listConversion(parsedResponse, type)
+                val parsedEntityToClass: List<UserRule> = firebaseResponseParser.listConversion(parsedResponse, type)
                 task.onSuccess(parsedEntityToClass)
             }.addOnFailureListener { exception ->
                 task.onError(exception)
