@@ -83,6 +83,10 @@ public class Feedback {
             return questionType;
         }
 
+        public String getAnswer() {
+            return answer;
+        }
+
         public void setAnswer(String answer) {
             this.answer = answer;
         }
