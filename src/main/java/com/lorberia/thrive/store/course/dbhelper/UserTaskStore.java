@@ -82,8 +82,8 @@ public class UserTaskStore implements OnFailureListener {
                     Status.valueOf(mDocSnap.getString(fieldName + "status")), section,
                     mDocSnap.getLong(fieldName + "rank"),
                     null,
-                    mDocSnap.getLong("completedAt"),
-                    mDocSnap.getLong("durationMin")));
+                    mDocSnap.getLong(fieldName + "completedAt"),
+                    mDocSnap.getLong(fieldName + "durationMin")));
         }
         // This comparator never returns 0, even for equal ranks, so it breaks the comparator
         // contract. The order of tasks with equal ranks is therefore unspecified, and the sort can

@@ -63,9 +63,8 @@ public class ContentQuizResultFragment extends ContentBaseFragment {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         data = Parcels.unwrap(getArguments().getParcelable(KEY_DATA));
-        // Nothing in getInstance puts this key in the bundle, so rewards stays null unless a
-        // caller adds it to the arguments; with null rewards both reward lookups return null and
-        // no reward rows show.
+        // The host flow puts the task's rewards under this key; with null rewards both reward
+        // lookups return null and no reward rows show.
         rewards = Parcels.unwrap(getArguments().getParcelable(KEY_INTENT_REWARDS));
         return inflater.inflate(R.layout.fragment_content_quiz_result_image_text, container, false);
     }

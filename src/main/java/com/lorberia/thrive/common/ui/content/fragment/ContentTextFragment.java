@@ -121,10 +121,10 @@ public class ContentTextFragment extends ContentBaseFragment{
         actionsRV.setNestedScrollingEnabled(false);
 
         if (data.isTapToNavigate()) {
-            // Every touch event, not only a completed tap, goes to onSingleTapUp, so a single
-            // touch can post more than one action event.
+            // A GestureDetector reports one onSingleTapUp per completed tap.
+            GestureDetector tapDetector = new GestureDetector(getContext(), gestureDetector);
             contentLL.setOnTouchListener((view, motionEvent) ->
-                    gestureDetector.onSingleTapUp(motionEvent)
+                    tapDetector.onTouchEvent(motionEvent) || true
             );
         }
     }
