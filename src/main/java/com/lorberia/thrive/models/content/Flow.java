@@ -108,6 +108,18 @@ public class Flow {
             return questionType;
         }
 
+        public String getAnswer() {
+            return answer;
+        }
+
+        public String getId() {
+            return id;
+        }
+
+        public boolean isRequired() {
+            return required;
+        }
+
         public void setAnswer(String answer) {
             this.answer = answer;
         }
@@ -365,9 +377,19 @@ public class Flow {
 
     @Parcel
     public static class TextQuizFlowData extends FlowData {
+        String contentTitle;
         List<Question> questions;
+        Action action;
 
         public TextQuizFlowData() {
+        }
+
+        public String getContentTitle() {
+            return contentTitle;
+        }
+
+        public Action getAction() {
+            return action;
         }
 
         public List<Question> getQuestions() {
@@ -457,7 +479,23 @@ public class Flow {
 
     @Parcel
     public static class VideoFlowData extends FlowData {
+        String title;
+        String videoUri;
+        Action action;
+
         public VideoFlowData() {
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getVideoUri() {
+            return videoUri;
+        }
+
+        public Action getAction() {
+            return action;
         }
     }
 
