@@ -25,4 +25,8 @@ public class Intercom {
         this.bottomPadding = bottomPadding;
         Log.d("Intercom", "bottom padding " + this.bottomPadding);
     }
+
+    public void displayMessenger() {
+        Log.d("Intercom", "messenger opened");
+    }
 }

@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.google.android.gms.tasks.OnSuccessListener;
+import androidx.lifecycle.Observer;
 import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.snackbar.Snackbar;
 import com.google.firebase.Timestamp;
@@ -703,9 +703,9 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
 
     private void updateUserGameProgress() {
 
-        homeViewModel.fetchUserGameProgressData().addOnSuccessListener(this, new OnSuccessListener<UserGameProgress>() {
+        homeViewModel.fetchUserGameProgressData().addOnSuccessListener(this, new Observer<UserGameProgress>() {
             @Override
-            public void onSuccess(UserGameProgress userGameProgress) {
+            public void onChanged(UserGameProgress userGameProgress) {
                 homeViewModel.getUserGameProgress().setValue(userGameProgress);
             }
         });
@@ -725,9 +725,9 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
             xp = (long) userGameProgress.getRewardQty().get(RewardType.XP.toString());
         }
         //Fetching Level Info for user off current XP
-        homeViewModel.fetchLevelInformation(xp).addOnSuccessListener(this, new OnSuccessListener<Level>() {
+        homeViewModel.fetchLevelInformation(xp).addOnSuccessListener(this, new Observer<Level>() {
             @Override
-            public void onSuccess(Level userLevel) {
+            public void onChanged(Level userLevel) {
                 if (!Utils.isNull(userLevel)) {
                     homeViewModel.getLevel().setValue(userLevel);
                     mPreferenceUtils.setUserLevel(homeViewModel.getLevel().getValue());
@@ -736,9 +736,9 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
                     // succeeds.
                     if (!homeViewModel.isValidCurrentUserLevel()) {
 
-                        homeViewModel.updateUserLevel(userLevel.getNumber(), userLevel.getId(), userGameProgress.getId()).addOnSuccessListener(HomeActivity.this, new OnSuccessListener<EmptyModel>() {
+                        homeViewModel.updateUserLevel(userLevel.getNumber(), userLevel.getId(), userGameProgress.getId()).addOnSuccessListener(HomeActivity.this, new Observer<EmptyModel>() {
                             @Override
-                            public void onSuccess(EmptyModel emptyModel) {
+                            public void onChanged(EmptyModel emptyModel) {
                                 onUserLevelUpdate(userLevel);
                             }
                         });

@@ -1,0 +1,54 @@
+package com.lorberia.thrive
+
+import android.app.Activity
+import android.app.Application
+import android.content.Context
+import android.os.Bundle
+import androidx.work.Configuration
+import com.facebook.FacebookSdk
+import com.lorberia.thrive.common.dagger.core.CoreComponent
+import com.lorberia.thrive.common.dagger.core.DaggerCoreComponent
+
+/**
+ * The application: keeps the one [CoreComponent] of the process, counts the started activities for
+ * [isInForeground], and configures WorkManager on demand (library manifests are not merged, so its
+ * initializer is not registered).
+ */
+class ThriveApplication : Application(), Configuration.Provider {
+
+    val coreComponent: CoreComponent by lazy {
+        DaggerCoreComponent.builder().applicationContext(this).build()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        FacebookSdk.sdkInitialize(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) { startedActivities++ }
+            override fun onActivityStopped(activity: Activity) { startedActivities-- }
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
+
+    companion object {
+        private var startedActivities = 0
+
+        /** Whether an activity of the app is started, as `Utils.isApplicationInForeground()` reads it. */
+        @JvmStatic
+        val isInForeground: Boolean
+            get() = startedActivities > 0
+
+        @JvmStatic
+        fun coreComponent(context: Context): CoreComponent =
+            (context.applicationContext as ThriveApplication).coreComponent
+    }
+}
+
+/** The process's [CoreComponent], as `BaseActivity` builds each activity's component on it. */
+fun Activity.coreComponent(): CoreComponent = ThriveApplication.coreComponent(this)
