@@ -8,7 +8,7 @@ import java.util.Map;
 /**
  * A game object as stored in Firestore (the "objects" catalogue and a user's game items). It is
  * converted to and from ShopItem and Tree through JSON, so it carries the fields of both under the
- * same names.
+ * same names. Firestore writes it through its getters.
  */
 public class GameItem extends FirebaseBaseModel {
     String name;
@@ -35,5 +35,93 @@ public class GameItem extends FirebaseBaseModel {
     Boolean isPositionAllocated;
 
     public GameItem() {
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public Map<String, Long> getCost() {
+        return cost;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public Long getUnlockCost() {
+        return unlockCost;
+    }
+
+    public Long getUnlockLevel() {
+        return unlockLevel;
+    }
+
+    public String getTreeURI() {
+        return treeURI;
+    }
+
+    public String getSmallSaplingURI() {
+        return smallSaplingURI;
+    }
+
+    public String getMediumSaplingURI() {
+        return mediumSaplingURI;
+    }
+
+    public String getLargeSaplingURI() {
+        return largeSaplingURI;
+    }
+
+    public String getBackgroundURI() {
+        return backgroundURI;
+    }
+
+    public String getThemeColor() {
+        return themeColor;
+    }
+
+    public String getTreeMarker() {
+        return treeMarker;
+    }
+
+    public TreeStage getTreeStage() {
+        return treeStage;
+    }
+
+    public Double getWaterPerMinute() {
+        return waterPerMinute;
+    }
+
+    public Long getPosX() {
+        return posX;
+    }
+
+    public Long getPosY() {
+        return posY;
+    }
+
+    public Date getCreatedOn() {
+        return createdOn;
+    }
+
+    public Date getLastFetchedOn() {
+        return lastFetchedOn;
+    }
+
+    public String getState() {
+        return state;
+    }
+
+    public Long getMaxWater() {
+        return maxWater;
+    }
+
+    public Boolean getIsPositionAllocated() {
+        return isPositionAllocated;
     }
 }
