@@ -87,10 +87,6 @@ public class Feedback {
             return answer;
         }
 
-        public String getAnswer() {
-            return answer;
-        }
-
         public void setAnswer(String answer) {
             this.answer = answer;
         }
