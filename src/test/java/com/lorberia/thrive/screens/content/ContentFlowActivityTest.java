@@ -1,0 +1,201 @@
+package com.lorberia.thrive.screens.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.google.firebase.Timestamp;
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
+import com.google.android.gms.tasks.Task;
+import com.lorberia.thrive.R;
+import com.lorberia.thrive.common.ui.content.fragment.ContentTextFragment;
+import com.lorberia.thrive.common.ui.content.fragment.ContentTextQuizFragment;
+import com.lorberia.thrive.models.course.Status;
+import com.lorberia.thrive.models.course.TaskType;
+import com.lorberia.thrive.models.course.UserCourse;
+import com.lorberia.thrive.models.course.UserCourseSection;
+import com.lorberia.thrive.models.game.UserGameProgress;
+import com.lorberia.thrive.screens.reward.RewardActivity;
+import com.lorberia.thrive.store.SharedPrefManager;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.parceler.Parcels;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.Date;
+import java.util.HashMap;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class ContentFlowActivityTest {
+
+    private static final String ARTICLE = "{\"flow\":{"
+            + "\"$start\":{\"type\":\"text\",\"progress\":50,\"data\":{\"contentTitle\":\"Intro\",\"content\":\"Hello\","
+            + "\"actions\":[{\"label\":\"Next\",\"next\":\"page2\",\"taskEventType\":\"PAGE_READ\"}]}},"
+            + "\"page2\":{\"type\":\"text\",\"progress\":100,\"data\":{\"content\":\"Bye\","
+            + "\"actions\":[{\"label\":\"Done\",\"next\":\"$finish\",\"markCompletion\":true,\"taskEventType\":\"PAGE_READ\"}]}}}}";
+
+    private final Context context = ApplicationProvider.getApplicationContext();
+    private ActivityController<ContentFlowActivity> controller;
+
+    /** Activities left registered on the EventBus would also take the next test's events. */
+    @After
+    public void tearDown() {
+        if (controller != null) controller.pause().stop().destroy();
+    }
+
+    private ContentFlowActivity launch(Intent intent) {
+        controller = Robolectric.buildActivity(ContentFlowActivity.class, intent).setup();
+        idle();
+        return controller.get();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        FirebaseFirestore.resetStore();
+        FirebaseAuth.setCurrentUser(new FirebaseUser("uid1", "ann@example.org", "Ann", null, null, false));
+        Map<String, Object> content = new HashMap<>();
+        content.put("referenceId", "task-a1");
+        content.put("content", ARTICLE);
+        FirebaseFirestore.seedDocument("tasks/task-a1", content);
+        Map<String, Object> reward = new HashMap<>();
+        reward.put("id", "r1");
+        reward.put("type", "XP");
+        reward.put("quantity", 10);
+        reward.put("eventType", "COMPLETION");
+        reward.put("referenceID", "task-a1");
+        reward.put("referenceType", "TASK");
+        reward.put("referenceIDType", "task-a1::TASK");
+        FirebaseFirestore.seedDocument("rewards/r1", reward);
+        Map<String, Object> progress = new HashMap<>();
+        progress.put("id", "ugp1");
+        progress.put("uid", "uid1");
+        FirebaseFirestore.seedDocument("userGameProgress/ugp1", progress);
+        UserGameProgress userGameProgress = new UserGameProgress();
+        userGameProgress.setId("ugp1");
+        userGameProgress.setRewardQty(new HashMap<>());
+        SharedPrefManager.getInstance(context).setUserGameProgress(userGameProgress);
+    }
+
+    private Intent articleIntent() {
+        return taskIntent("task-a1");
+    }
+
+    private Intent taskIntent(String taskId) {
+        UserCourse userCourse = new UserCourse();
+        userCourse.setId("uc1");
+        userCourse.setCourseId("course1");
+        userCourse.setTitle("Happiness");
+        userCourse.setStartDate(new Timestamp(new Date()));
+        UserCourseSection section = new UserCourseSection();
+        section.setId("s1");
+        section.setRank(1);
+        com.lorberia.thrive.models.course.Task task = new com.lorberia.thrive.models.course.Task(
+                taskId, "Why habits", TaskType.ARTICLE, Status.TODO, section, 2, null, null, 5L);
+        Intent intent = new Intent(context, ContentFlowActivity.class);
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_TASK, Parcels.wrap(task));
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_ID, "uc1");
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE, Parcels.wrap(userCourse));
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_SECTION, Parcels.wrap(section));
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_START_SECTION_NUMBER, 1);
+        return intent;
+    }
+
+    private static void idle() {
+        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void clickFirstAction(ContentFlowActivity activity) {
+        RecyclerView actions = activity.getSupportFragmentManager().findFragmentById(R.id.fragment)
+                .requireView().findViewById(R.id.rv_actions);
+        actions.measure(0, 0);
+        actions.layout(0, 0, 1000, 1000);
+        actions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_action).performClick();
+        idle();
+    }
+
+    @Test
+    public void runsTheTaskContentFromStartToTheNodeEachActionNames() {
+        ContentFlowActivity activity = launch(articleIntent());
+
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ContentTextFragment);
+        assertEquals("$start", activity.flowStack.peek());
+
+        clickFirstAction(activity);
+        assertEquals("page2", activity.flowStack.peek());
+        assertEquals(activity.fragments.get("page2"), activity.getSupportFragmentManager().findFragmentById(R.id.fragment));
+    }
+
+    @Test
+    public void finishingTheTaskGrantsItsRewardsAndOpensTheRewardScreen() throws Exception {
+        ContentFlowActivity activity = launch(articleIntent());
+        clickFirstAction(activity);
+        clickFirstAction(activity);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        Task<QuerySnapshot> rewards = FirebaseFirestore.getInstance().collection("userRewards").get();
+        idle();
+        assertEquals(1, rewards.getResult().size());
+        assertEquals(10L, rewards.getResult().getDocuments().get(0).getLong("quantity").longValue());
+    }
+
+    @Test
+    public void aFinishedArticleIsRecordedWithTheRuleEngine() throws Exception {
+        ContentFlowActivity activity = launch(articleIntent());
+        activity.eventManager.init("uid1");
+        idle();
+        clickFirstAction(activity);
+        clickFirstAction(activity);
+
+        Task<QuerySnapshot> events = FirebaseFirestore.getInstance().collection("events").whereEqualTo("uid", "uid1").get();
+        idle();
+        Map<?, ?> records = (Map<?, ?>) events.getResult().getDocuments().get(0).get("events");
+        assertEquals(1L, ((Number) ((Map<?, ?>) records.get("ARTICLE")).get("count")).longValue());
+    }
+
+    @Test
+    public void aTextQuizStepTakesTheAnswersBeforeMovingOn() throws Exception {
+        Map<String, Object> content = new HashMap<>();
+        content.put("referenceId", "task-q1");
+        content.put("content", "{\"flow\":{\"$start\":{\"type\":\"textQuiz\",\"data\":{\"contentTitle\":\"Your habit\","
+                + "\"questions\":[{\"id\":\"q1\",\"question\":\"After what?\",\"questionType\":\"INPUT\",\"required\":true}],"
+                + "\"action\":{\"label\":\"Save\",\"next\":\"page2\",\"taskEventType\":\"QUIZ_CORRECT\"}}},"
+                + "\"page2\":{\"type\":\"text\",\"data\":{\"content\":\"Thanks\",\"actions\":[]}}}}");
+        FirebaseFirestore.seedDocument("tasks/task-q1", content);
+        ContentFlowActivity activity = launch(taskIntent("task-q1"));
+        ContentTextQuizFragment quiz = (ContentTextQuizFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+        RecyclerView questions = quiz.requireView().findViewById(R.id.rv_questions);
+        questions.measure(0, 0);
+        questions.layout(0, 0, 1000, 1000);
+        TextView submit = quiz.requireView().findViewById(R.id.btn_submit);
+        assertFalse(submit.isEnabled());
+
+        ((EditText) questions.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.et_answer)).setText("coffee");
+        assertTrue(submit.isEnabled());
+        submit.performClick();
+        idle();
+
+        assertEquals("coffee", quiz.getResult().getJSONArray("answers").getJSONObject(0).getString("answer"));
+        assertEquals("page2", activity.flowStack.peek());
+    }
+}
