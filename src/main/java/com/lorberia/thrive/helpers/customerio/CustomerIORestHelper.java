@@ -13,7 +13,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
  * Builds one shared Retrofit instance that sends Basic-authenticated requests to the Customer.io
- * track host.
+ * track host, whose base URL is the setting thrive.customerio.url (by default this machine).
  */
 public class CustomerIORestHelper {
 
@@ -39,7 +39,7 @@ public class CustomerIORestHelper {
 
             retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl("https://track.customer.io")
+                    .baseUrl(System.getProperty("thrive.customerio.url", "http://127.0.0.1:8089"))
                     .addConverterFactory(MoshiConverterFactory.create())
                     .build();
         }

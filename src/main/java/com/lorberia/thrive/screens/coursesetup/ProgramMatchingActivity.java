@@ -44,7 +44,7 @@ public class ProgramMatchingActivity extends AppCompatActivity {
     private ProgressBar progressBar;
 
     private Handler handler;
-    private Class nextActivity;
+    private volatile Class nextActivity;
 
     /* Stores */
     private CourseStore courseStore;
@@ -103,9 +103,8 @@ public class ProgramMatchingActivity extends AppCompatActivity {
                 // The launch fires only on the step that reaches exactly 100, so it happens at
                 // most once per run of the loop.
                 if (progressStatus == 100 && nextActivity != null) {
-                    // This runs on the background thread, so startActivity and finish are called
-                    // off the main thread.
-                    launchNextActivity(nextActivity);
+                    // Handed to the main thread, where startActivity and finish belong.
+                    handler.post(() -> launchNextActivity(nextActivity));
                 }
 
                 // Try to sleep the thread for 30 milliseconds
