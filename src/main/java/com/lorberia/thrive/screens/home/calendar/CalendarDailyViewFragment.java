@@ -213,7 +213,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         if (!Utils.isNull(getView())) {
             LinearLayout linearLayout = getView().findViewById(R.id.ll_tasks_container);
             Presenter presenter = eventManager.getPendingInteraction();
-            if (!Utils.isNull(presenter)) {
+            if (presenter instanceof FeedbackPresenter) {
                 FeedbackPresenter feedbackPresenter = ((FeedbackPresenter) presenter);
                 String details = feedbackPresenter.getDetail().getExtras();
                 Log.d(TAG, "onStart: Presenter Details : " + details);
