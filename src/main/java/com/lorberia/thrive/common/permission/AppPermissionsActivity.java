@@ -91,7 +91,7 @@ public class AppPermissionsActivity extends AppCompatActivity implements Permiss
 
     private void launchNextActivity(Class aClass) {
         Intent nextActivityIntent = new Intent(this, aClass);
-        nextActivityIntent.putExtra("userCourse", Parcels.wrap(userCourse));
+        nextActivityIntent.putExtra("INTENT_USER_COURSE", Parcels.wrap(userCourse));
         startActivity(nextActivityIntent);
         overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
         // Finishing this screen means back from Home does not return here.

@@ -576,6 +576,7 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
             intent.putExtra(RewardActivity.KEY_INTENT_REWARDS, Parcels.wrap(rewards));
             intent.putExtra(RewardActivity.KEY_INTENT_USER_COURSE_ID, userCourseID);
         } else {
+            intent.putExtra(KEY_INTENT_TREES, Parcels.wrap(trees));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         return intent;

@@ -30,7 +30,7 @@ class OnBoardingTreeRepoImpl @Inject constructor() : OnBoardingTreeRepository {
      */
     override fun getById(id: Int?): AsyncResult<Tree> {
         val asyncResult = AsyncResult<Tree>()
-        asyncResult.postValue(mPreferenceUtils.getOnBoardingTree())
+        asyncResult.postValue(mPreferenceUtils.getOnBoardingTree() ?: return asyncResult)
         return asyncResult
     }
 

@@ -722,9 +722,9 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
 
     private void fetchUserDailyReward() {
         homeViewModel.fetchUserDailyReward().addOnSuccessListener(this, usersDailyReward -> {
-            // A null result means no daily reward has been claimed yet, so today's earned rewards
+            // An empty result means no daily reward has been claimed yet, so today's earned rewards
             // are summed instead.
-            if (Utils.isNull(usersDailyReward)) {
+            if (Utils.isEmpty(usersDailyReward)) {
                 fetchUserRewardsForToday();
             } else {
                 userDailyReward = usersDailyReward.get(0);
@@ -996,7 +996,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         // it was last closed on an earlier day.
         if (isMoreThanADaySkipped(dateIssued) && !Utils.isNull(userCourseSection) && Utils.isToday(dateIssued) && (
                 homeViewModel.getMascotLastClosed() == 0 ||
-                        Utils.compareDates(dateIssued, new Date(homeViewModel.getMascotLastClosed())) > 0)) {
+                        Utils.compareDates(new Date(homeViewModel.getMascotLastClosed()), dateIssued) > 0)) {
             // The mascot replaces the task list and tile until its continue button is pressed.
             showMascot(dateIssued);
             updateTileVisibility(false);

@@ -167,7 +167,7 @@ class NurseryCarouselDialogFragment :
         fun getInstance(
                 treeList: ArrayList<ShopItem>,
                 position: ShopItem,
-                nextTreeId: String
+                nextTreeId: String?
         ): NurseryCarouselDialogFragment {
             val bundle = Bundle()
             bundle.putParcelable(BUNDLE_EXTRA_TREE_LIST, Parcels.wrap(treeList))
