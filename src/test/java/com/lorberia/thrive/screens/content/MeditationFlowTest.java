@@ -11,6 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -20,6 +23,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.R;
+import com.lorberia.thrive.common.ui.AtomLockedToast;
 import com.lorberia.thrive.common.ui.content.fragment.ContentAudioFragment;
 import com.lorberia.thrive.models.course.Status;
 import com.lorberia.thrive.models.course.Task;
@@ -28,6 +32,7 @@ import com.lorberia.thrive.models.course.UserCourse;
 import com.lorberia.thrive.models.course.UserCourseSection;
 import com.lorberia.thrive.models.game.Level;
 import com.lorberia.thrive.models.game.UserGameProgress;
+import com.lorberia.thrive.screens.home.game.shop.DialogFragmentShop;
 import com.lorberia.thrive.service.MediaPlaybackService;
 import com.lorberia.thrive.store.SharedPrefManager;
 
@@ -39,6 +44,7 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -46,6 +52,8 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class MeditationFlowTest {
@@ -115,5 +123,44 @@ public class MeditationFlowTest {
         ContentAudioFragment audio = (ContentAudioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         // The audio came from the Storage stand-in and was handed to the playback service.
         assertEquals(View.VISIBLE, audio.requireView().findViewById(R.id.btn_media_control).getVisibility());
+    }
+
+    @Test
+    public void theTreePickerRefusesALockedTreeOpensTheShopAndQueuesAnUnlockedOne() {
+        try {
+            // The host's part: Picasso's provider from its AAR manifest is not merged here.
+            com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(context).build());
+        } catch (IllegalStateException alreadySet) {
+        }
+        controller = Robolectric.buildActivity(ContentFlowActivity.class, meditationIntent()).setup();
+        idle();
+        ContentFlowActivity activity = controller.get();
+        View picker = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
+        ViewPager2 pager = picker.findViewById(R.id.circular_image_pager);
+        assertEquals(3, pager.getAdapter().getItemCount());
+
+        pager.setCurrentItem(2, false); // the tall pine unlocks at level 3
+        picker.findViewById(R.id.btn_next).performClick();
+        idle();
+        assertTrue(ShadowToast.getLatestToast() instanceof AtomLockedToast);
+        assertEquals("$start", activity.flowStack.peek());
+
+        pager.setCurrentItem(0, false);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, 1000, 1000);
+        ((RecyclerView) pager.getChildAt(0)).findViewHolderForAdapterPosition(0).itemView.performClick();
+        idle();
+        assertTrue(activity.getSupportFragmentManager().findFragmentByTag("shopDialog") instanceof DialogFragmentShop);
+
+        pager.setCurrentItem(1, false);
+        picker.findViewById(R.id.btn_next).performClick();
+        idle();
+        assertEquals("audio", activity.flowStack.peek());
+        com.google.android.gms.tasks.Task<com.google.firebase.firestore.DocumentSnapshot> queue =
+                FirebaseFirestore.getInstance().collection("userQueueObjects").document("gp-demo").get();
+        idle();
+        List<?> objects = (List<?>) queue.getResult().get("objects");
+        assertEquals(1, objects.size());
+        assertEquals("pine", ((Map<?, ?>) objects.get(0)).get("id"));
     }
 }
