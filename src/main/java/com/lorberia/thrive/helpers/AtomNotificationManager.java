@@ -125,7 +125,7 @@ public class AtomNotificationManager {
          * If notification is clicked, it will redirect to the activity
          * that is responsible for showing the activity for it
          */
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, getNotificationIntent(context, notificationId, notificationPurpose, notificationTitle), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, getNotificationIntent(context, notificationId, notificationPurpose, notificationTitle), 0);
 
         Notification.Builder builder;
 

@@ -151,8 +151,8 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener {
                     appUpdateInfo, AppUpdateType.FLEXIBLE, it, REQUEST_CODE_FLEXIBLE_UPDATE
                 )
             }
-            (getActivity() as BaseActivity?)?.mPreferenceUtils?.setIsNoThanksClicked(true)
-            (getActivity() as HomeActivity?)?.isInAppUpdateSnackbarShown = false
+            (getActivity() as? BaseActivity)?.mPreferenceUtils?.setIsNoThanksClicked(true)
+            (getActivity() as? HomeActivity)?.isInAppUpdateSnackbarShown = false
         } catch (e: Exception) {
             Logger.log(e)
         }
@@ -163,8 +163,8 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener {
      * states ignored below.
      */
     override fun onStateUpdate(installState: InstallState) {
-        (getActivity() as BaseActivity?)?.mPreferenceUtils?.setIsNoThanksClicked(false)
-        (getActivity() as HomeActivity?)?.isInAppUpdateSnackbarShown = true
+        (getActivity() as? BaseActivity)?.mPreferenceUtils?.setIsNoThanksClicked(false)
+        (getActivity() as? HomeActivity)?.isInAppUpdateSnackbarShown = true
         if (installState.installStatus() == InstallStatus.DOWNLOADED) {
             isUpdateDownloaded = true
             showInAppSuccessSnackBar()
