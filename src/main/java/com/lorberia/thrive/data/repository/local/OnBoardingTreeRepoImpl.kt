@@ -21,7 +21,7 @@ class OnBoardingTreeRepoImpl @Inject constructor() : OnBoardingTreeRepository {
     override fun update(entity: Tree?): AsyncResult<Tree> {
         val asyncResult = AsyncResult<Tree>()
         mPreferenceUtils.setOnBoardingTree(entity)
-        asyncResult.postValue(mPreferenceUtils.getOnBoardingTree())
+        asyncResult.postValue(mPreferenceUtils.getOnBoardingTree() ?: return asyncResult)
         return asyncResult
     }
 

@@ -1,0 +1,104 @@
+package com.lorberia.thrive.screens.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.fragment.app.DialogFragment;
+
+import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.FirebaseFirestore;
+import com.lorberia.thrive.R;
+import com.lorberia.thrive.store.SharedPrefManager;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.Map;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeActivityTest {
+
+    /** The seed's demo user, with the course moved so that today is its third day. */
+    static void seedDemoUser() throws Exception {
+        seedDemoUser(25);
+    }
+
+    static void seedDemoUser(int water) throws Exception {
+        FirebaseFirestore.resetStore();
+        LocalDate start = LocalDate.now().minusDays(2);
+        FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
+                .replace("2026-12-12T00:00:00Z", start + "T00:00:00Z")
+                .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z")
+                .replace("\"WATER\": 25", "\"WATER\": " + water));
+        FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
+        // Past the first-run spotlight, which holds the tabs while it shows.
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).setOnBoardingUserProgress(-1);
+    }
+
+    static HomeActivity startHome() {
+        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    static Map<String, Object> document(String collection, String id) {
+        return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult().getData();
+    }
+
+    @Before
+    public void setUp() throws Exception {
+        seedDemoUser();
+    }
+
+    @Test
+    public void homeShowsTheProgressPlantsTheAffordableQueuedTreeAndAnnouncesIt() {
+        HomeActivity activity = startHome();
+
+        // Injected through the app's own components (ThriveApplication -> activity component).
+        assertNotNull(activity.configManager);
+        assertNotNull(activity.getFactory());
+        assertNotNull(activity.getEventManager());
+
+        assertEquals("1", text(activity, R.id.tv_game_progress_level));
+        assertEquals("12", text(activity, R.id.tv_game_progress_gem));
+        // 25 water buys the queued pine (15): it is planted, the rest stays.
+        assertEquals(10L, ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get("WATER"));
+        assertEquals(2, ((List<?>) document("userObjects", "gp-demo").get("objects")).size());
+        assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
+    }
+
+    static void showForest(HomeActivity activity) {
+        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"))
+                .requireDialog().findViewById(R.id.btn_show).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void queuedTreeTooDearForTheWaterIsNotPlanted() throws Exception {
+        seedDemoUser(5);
+        HomeActivity activity = startHome();
+        assertEquals(5L, ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get("WATER"));
+        assertEquals(1, ((List<?>) document("userObjects", "gp-demo").get("objects")).size());
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
+    }
+
+    private static String text(HomeActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+}
