@@ -381,6 +381,8 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
     }
 
     private void showCourseRewardDialog() {
+        launchRewardDialogFragment("COURSE_RESTART_REWARD_DIALOG", homeViewModel.getUserCourse().getValue().getCourseId(),
+                RewardReferenceType.COURSE, RewardEventType.RESTART, this::onClaimedListener);
     }
     private void toggleNonOnboardingElements(boolean visibility) {
 

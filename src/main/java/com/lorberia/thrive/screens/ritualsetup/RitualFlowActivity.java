@@ -179,6 +179,7 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
         sharedPrefManager = SharedPrefManager.getInstance(this);
 
 
+        gameSession = sharedPrefManager.getGameSession();
         if (gameSession == null) {
             gameSession = new GameSession();
             GameUtil.createGameSession(gameSession);
@@ -220,7 +221,7 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
         // A null result ends the flow, because there is nothing to show.
         if (content != null) {
             this.content = content;
-            processContent(content);
+            fetchRewards();
         }
         else {
             finish();
@@ -440,8 +441,7 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
             this.rewards.addAll(rewards);
             GameUtil.processRewards(rewards, rewardsMap);
         }
-        // The content is processed again after rewards arrive, which rebuilds all fragments and
-        // restarts the flow at the start node.
+        // The content is processed once the rewards have arrived, so the end node can grant them.
         processContent(content);
     }
 
@@ -576,6 +576,8 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
             intent.putExtra(RewardActivity.KEY_INTENT_REWARDS, Parcels.wrap(rewards));
             intent.putExtra(RewardActivity.KEY_INTENT_USER_COURSE_ID, userCourseID);
         } else {
+            intent.putExtra(KEY_INTENT_TREES, Parcels.wrap(trees));
+            intent.putExtra(KEY_INTENT_USER_COURSE, (android.os.Parcelable) getIntent().getParcelableExtra(KEY_INTENT_USER_COURSE));
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         }
         return intent;
