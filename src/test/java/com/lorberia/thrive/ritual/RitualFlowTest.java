@@ -48,7 +48,7 @@ public class RitualFlowTest {
         tap(root, "Set it up");
 
         tap(activity.findViewById(R.id.ll_anchor_habit));
-        tap(dialog(activity, "Reminder Habit"), "After lunch");
+        tap(dialog(activity, "Reminder Habit"), "lunch");
         tap(activity.findViewById(R.id.tv_location));
         tap(dialog(activity, "Meditation Location"), "Garden");
         tap(activity.findViewById(R.id.tv_time));
@@ -59,7 +59,7 @@ public class RitualFlowTest {
         tap(activity.findViewById(R.id.btn_next));
 
         String sentence = ((TextView) activity.findViewById(R.id.tv_reminder_string)).getText().toString();
-        assertTrue(sentence, sentence.startsWith("After after lunch, I will ") && sentence.contains(" in garden around "));
+        assertTrue(sentence, sentence.startsWith("After lunch, I will ") && sentence.contains(" in garden around "));
         tap(activity.findViewById(R.id.btn_next));
 
         List<DocumentSnapshot> reminders = where("userReminders", "userCourseId", "uc-new");
