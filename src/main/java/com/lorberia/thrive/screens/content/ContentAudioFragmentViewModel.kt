@@ -141,7 +141,8 @@ class ContentAudioFragmentViewModel(
 
     /**
      * Position is not pushed by the session, so it is worked out from the last state and the time
-     * passed, and published while this view model lives.
+     * passed, and published while media plays or is paused (a stopped one keeps what the fragment
+     * shows at the end).
      */
     private fun checkPlaybackPosition() {
         handler.postDelayed({
@@ -151,7 +152,9 @@ class ContentAudioFragmentViewModel(
                 val elapsed = SystemClock.elapsedRealtime() - state.lastPositionUpdateTime
                 position += (elapsed * state.playbackSpeed).toLong()
             }
-            if (mediaPosition.value != position) mediaPosition.value = position
+            val inProgress = state.state == PlaybackStateCompat.STATE_PLAYING ||
+                    state.state == PlaybackStateCompat.STATE_BUFFERING || state.state == PlaybackStateCompat.STATE_PAUSED
+            if (inProgress && mediaPosition.value != position) mediaPosition.value = position
             if (updatePosition) checkPlaybackPosition()
         }, POSITION_UPDATE_INTERVAL_MS)
     }

@@ -1,16 +1,26 @@
 package com.lorberia.thrive.screens.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.animation.ValueAnimator;
 import android.app.Application;
+import android.app.Dialog;
+import android.app.Notification;
+import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.media.session.PlaybackStateCompat;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -21,10 +31,14 @@ import com.google.gson.Gson;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.QuerySnapshot;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.common.ui.AtomLockedToast;
 import com.lorberia.thrive.common.ui.content.fragment.ContentAudioFragment;
+import com.lorberia.thrive.common.ui.view.RoundedIconButton;
+import com.lorberia.thrive.helpers.notification.AudioNotificationManagerKtKt;
 import com.lorberia.thrive.models.course.Status;
 import com.lorberia.thrive.models.course.Task;
 import com.lorberia.thrive.models.course.TaskType;
@@ -33,9 +47,12 @@ import com.lorberia.thrive.models.course.UserCourseSection;
 import com.lorberia.thrive.models.game.Level;
 import com.lorberia.thrive.models.game.UserGameProgress;
 import com.lorberia.thrive.screens.home.game.shop.DialogFragmentShop;
+import com.lorberia.thrive.screens.reward.RewardActivity;
 import com.lorberia.thrive.service.MediaPlaybackService;
 import com.lorberia.thrive.store.SharedPrefManager;
+import com.lorberia.thrive.store.ritual.ReminderStore;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -44,22 +61,31 @@ import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = {MediaHost.SessionManager.class, MediaHost.Controller.class, MediaHost.AudioOutput.class})
 public class MeditationFlowTest {
 
     private final Context context = ApplicationProvider.getApplicationContext();
     private ActivityController<ContentFlowActivity> controller;
+    private ServiceController<MediaPlaybackService> service;
 
     @Before
     public void setUp() throws Exception {
@@ -73,20 +99,57 @@ public class MeditationFlowTest {
         progress.setRewardQty(new HashMap<>());
         SharedPrefManager.getInstance(context).setUserGameProgress(progress);
         SharedPrefManager.getInstance(context).setUserLevel(new Gson().fromJson("{\"number\":1}", Level.class));
+        EventBus.getDefault().removeAllStickyEvents();
+        ReminderStore.setInstance(null);
+        // Animations off, as on a test device: each frame of the ring's animation would move the
+        // clock, and the audio with it, faster than the test's steps.
+        ValueAnimator.setDurationScale(0f);
+        // The view models share one connection for the process: each test's own connects to its own service.
+        ReflectionHelpers.setStaticField(ContentViewModelInjector.class, "musicServiceConnection", null);
         // The host's part: the media browser binds the real playback service in this process.
-        MediaPlaybackService service = Robolectric.buildService(MediaPlaybackService.class).create().get();
+        service = Robolectric.buildService(MediaPlaybackService.class).create();
         shadowOf((Application) context).setComponentNameAndServiceForBindService(
                 new ComponentName(context, MediaPlaybackService.class),
-                service.onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
+                service.get().onBind(new Intent(MediaBrowserServiceCompat.SERVICE_INTERFACE)));
     }
 
     @After
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
+        System.setProperty("thrive.storage.dir", "stubs/seed/storage");
     }
 
     private static void idle() {
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Lets the clock run in 10 ms steps, giving the player's own thread time, until done holds.
+     */
+    private static void playUntil(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 3000 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+            Thread.sleep(2);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /** Opens the meditation task and begins the audio step with the tree the picker shows. */
+    private ContentAudioFragment startMeditation(Intent intent) {
+        controller = Robolectric.buildActivity(ContentFlowActivity.class, intent).setup();
+        idle();
+        ContentFlowActivity activity = controller.get();
+        activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView().findViewById(R.id.btn_next).performClick();
+        idle();
+        return (ContentAudioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
+    }
+
+    private static String label(ContentAudioFragment audio) {
+        return ((RoundedIconButton) audio.requireView().findViewById(R.id.btn_media_control)).getButtonLabel();
+    }
+
+    private static String description(ContentAudioFragment audio) {
+        return ((TextView) audio.requireView().findViewById(R.id.tv_description)).getText().toString();
     }
 
     private Intent meditationIntent() {
@@ -110,19 +173,119 @@ public class MeditationFlowTest {
     }
 
     @Test
-    public void pickingATreeMovesOnToTheAudioThatPlays() {
-        controller = Robolectric.buildActivity(ContentFlowActivity.class, meditationIntent()).setup();
-        idle();
+    public void aMeditationFollowsItsSessionSeeksWhereTheRingIsDraggedAndQuitsWhenConfirmed() throws Exception {
+        ContentAudioFragment audio = startMeditation(meditationIntent());
         ContentFlowActivity activity = controller.get();
-        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment) instanceof ContentAudioFragment);
+        assertEquals("audio", activity.flowStack.peek());
+        ContentAudioFragmentViewModel viewModel = new ViewModelProvider(audio).get(ContentAudioFragmentViewModel.class);
+        playUntil(() -> "Pause".equals(label(audio)));
 
-        activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView().findViewById(R.id.btn_next).performClick();
+        audio.requireView().findViewById(R.id.btn_media_control).performClick();
+        playUntil(() -> "Resume".equals(label(audio)));
+        // A drag to six o'clock is half way through the 2 s audio.
+        View ring = audio.requireView().findViewById(R.id.circular_progress);
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, ring.getWidth() / 2f, ring.getHeight(), 0));
+        ring.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, ring.getWidth() / 2f, ring.getHeight(), 0));
+        playUntil(() -> viewModel.getMediaPosition().getValue() == 1000L);
+        assertEquals("00:01", description(audio));
+
+        audio.requireView().findViewById(R.id.btn_next).performClick();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, (int) viewModel.getCurrentPlaybackState().getValue());
+        ask.findViewById(R.id.btn_yes).performClick();
+        playUntil(() -> viewModel.getCurrentPlaybackState().getValue() == PlaybackStateCompat.STATE_NONE);
+        assertTrue(activity.isFinishing());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMeditationPlayedToItsEndIsRewardedShowsCompletionAndMovesOnToTheRewardScreen() throws Exception {
+        ContentAudioFragment audio = startMeditation(meditationIntent());
+        ContentFlowActivity activity = controller.get();
+        playUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        assertEquals("COMPLETED!", description(audio));
+        assertEquals(RewardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(activity.isFinishing());
+        // The task's rewards for its event type (water), for completion (xp) and its streak (gem).
+        com.google.android.gms.tasks.Task<QuerySnapshot> rewards = FirebaseFirestore.getInstance().collection("userRewards").get();
+        idle();
+        List<String> types = new ArrayList<>();
+        for (DocumentSnapshot reward : rewards.getResult().getDocuments()) types.add(String.valueOf(reward.get("rewardType")));
+        java.util.Collections.sort(types);
+        assertEquals(java.util.Arrays.asList("GEM", "WATER", "XP"), types);
+    }
+
+    @Test
+    public void whilePlayingTheServiceRunsInTheForegroundWithTheNowPlayingNotification() throws Exception {
+        startMeditation(meditationIntent());
+        ShadowNotificationManager notifications = shadowOf(context.getSystemService(NotificationManager.class));
+        int id = AudioNotificationManagerKtKt.NOW_PLAYING_NOTIFICATION_ID;
+        playUntil(() -> notifications.getNotification(id) != null
+                && "Breathe".equals(String.valueOf(notifications.getNotification(id).extras.getCharSequence(Notification.EXTRA_TITLE))));
+
+        assertEquals(id, shadowOf(service.get()).getLastForegroundNotificationId());
+        playUntil(() -> controller.get().isFinishing());
+        assertNull(notifications.getNotification(id));
+    }
+
+    @Test
+    public void aDayAlreadyMarkedDoneIsNotRewardedAgainUnlessTheGameStartedTheMeditation() throws Exception {
+        Intent intent = meditationIntent();
+        UserCourse userCourse = Parcels.unwrap(intent.getParcelableExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE));
+        userCourse.setDayCompletionList(new ArrayList<>(java.util.Collections.singletonList(1)));
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE, Parcels.wrap(userCourse));
+        startMeditation(intent);
+        ContentFlowActivity activity = controller.get();
+        playUntil(activity::isFinishing);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        com.google.android.gms.tasks.Task<QuerySnapshot> rewards = FirebaseFirestore.getInstance().collection("userRewards").get();
+        idle();
+        assertEquals(0, rewards.getResult().size());
+
+        controller.pause().stop().destroy();
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_FLOW, "meditate to grow");
+        startMeditation(intent);
+        ContentFlowActivity fromGame = controller.get();
+        playUntil(() -> shadowOf(fromGame).peekNextStartedActivity() != null);
+        assertEquals(RewardActivity.class.getName(), shadowOf(fromGame).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void backAsksBeforeQuittingAndContinuingKeepsTheMeditation() throws Exception {
+        ContentAudioFragment audio = startMeditation(meditationIntent());
+        ContentFlowActivity activity = controller.get();
+        ContentAudioFragmentViewModel viewModel = new ViewModelProvider(audio).get(ContentAudioFragmentViewModel.class);
+        playUntil(() -> "Pause".equals(label(audio)));
+        audio.requireView().findViewById(R.id.btn_media_control).performClick();
+        playUntil(() -> "Resume".equals(label(audio)));
+
+        activity.onBackPressed();
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(ask.isShowing());
+        ask.findViewById(R.id.btn_cancel).performClick();
         idle();
 
+        assertFalse(ask.isShowing());
+        assertFalse(activity.isFinishing());
         assertEquals("audio", activity.flowStack.peek());
-        ContentAudioFragment audio = (ContentAudioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
-        // The audio came from the Storage stand-in and was handed to the playback service.
-        assertEquals(View.VISIBLE, audio.requireView().findViewById(R.id.btn_media_control).getVisibility());
+        assertEquals(PlaybackStateCompat.STATE_PAUSED, (int) viewModel.getCurrentPlaybackState().getValue());
+    }
+
+    @Test
+    public void aFailedDownloadOffersRetryWhichFetchesTheAudioAgain() throws Exception {
+        System.setProperty("thrive.storage.dir", "target/no-storage");
+        ContentAudioFragment audio = startMeditation(meditationIntent());
+        Dialog failed = ShadowDialog.getLatestDialog();
+        assertEquals(context.getString(R.string.download_failed), ((TextView) failed.findViewById(R.id.download_message)).getText().toString());
+        assertEquals(View.VISIBLE, failed.findViewById(R.id.button_quit).getVisibility());
+        assertEquals(View.GONE, audio.requireView().findViewById(R.id.btn_media_control).getVisibility());
+
+        System.setProperty("thrive.storage.dir", "stubs/seed/storage");
+        failed.findViewById(R.id.button_retry).performClick();
+        playUntil(() -> "Pause".equals(label(audio)));
+        assertFalse(failed.isShowing());
     }
 
     @Test
