@@ -8,6 +8,7 @@ import androidx.work.Configuration
 import com.facebook.FacebookSdk
 import com.lorberia.thrive.common.dagger.core.CoreComponent
 import com.lorberia.thrive.common.dagger.core.DaggerCoreComponent
+import com.squareup.picasso.PicassoProvider
 
 /**
  * The application: keeps the one [CoreComponent] of the process, counts the started activities for
@@ -23,6 +24,8 @@ class ThriveApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         FacebookSdk.sdkInitialize(this)
+        // Picasso's provider comes from its AAR manifest, which is not merged here; it hands Picasso.get() the context.
+        PicassoProvider().attachInfo(this, null)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) { startedActivities++ }
             override fun onActivityStopped(activity: Activity) { startedActivities-- }

@@ -34,11 +34,11 @@ import java.util.Map;
 public class HomeActivityTest {
 
     /** The seed's demo user, with the course moved so that today is its third day. */
-    static void seedDemoUser() throws Exception {
+    public static void seedDemoUser() throws Exception {
         seedDemoUser(25);
     }
 
-    static void seedDemoUser(int water) throws Exception {
+    public static void seedDemoUser(int water) throws Exception {
         FirebaseFirestore.resetStore();
         LocalDate start = LocalDate.now().minusDays(2);
         FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
@@ -46,18 +46,22 @@ public class HomeActivityTest {
                 .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z")
                 .replace("\"WATER\": 25", "\"WATER\": " + water));
         FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
+        // The preference singleton keeps the first test's application; each test starts a fresh one.
+        java.lang.reflect.Field instance = SharedPrefManager.class.getDeclaredField("sharedPrefManager");
+        instance.setAccessible(true);
+        instance.set(null, null);
         // Past the first-run spotlight, which holds the tabs while it shows.
         SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).setOnBoardingUserProgress(-1);
     }
 
-    static HomeActivity startHome() {
+    public static HomeActivity startHome() {
         HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }
 
-    static Map<String, Object> document(String collection, String id) {
+    public static Map<String, Object> document(String collection, String id) {
         return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult().getData();
     }
 
@@ -83,7 +87,7 @@ public class HomeActivityTest {
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
     }
 
-    static void showForest(HomeActivity activity) {
+    public static void showForest(HomeActivity activity) {
         ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"))
                 .requireDialog().findViewById(R.id.btn_show).performClick();
         shadowOf(Looper.getMainLooper()).idle();
