@@ -46,6 +46,10 @@ public class HomeActivityTest {
                 .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z")
                 .replace("\"WATER\": 25", "\"WATER\": " + water));
         FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
+        // The preference singleton keeps the first test's application; each test has a fresh one.
+        java.lang.reflect.Field prefs = SharedPrefManager.class.getDeclaredField("sharedPrefManager");
+        prefs.setAccessible(true);
+        prefs.set(null, null);
         // Past the first-run spotlight, which holds the tabs while it shows.
         SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).setOnBoardingUserProgress(-1);
     }

@@ -1312,6 +1312,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
     }
 
     private void showNoInternetDialog(Date date) {
+        if (isNoInternetDialogShown) return;
         isNoInternetDialogShown = true;
         dialogNoInternet = new DialogNoInternet(() -> {
             tryAgainLogic(date);
