@@ -21,6 +21,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.R;
+import com.lorberia.thrive.common.ui.view.RoundedTextIconButton;
 import com.lorberia.thrive.screens.CourseCompletionActivity;
 import com.lorberia.thrive.screens.home.account.FragmentAccountHome;
 import com.lorberia.thrive.screens.home.calendar.CalendarDailyViewFragment;
@@ -143,6 +144,7 @@ public class HomeShellTest {
         assertEquals(View.VISIBLE, mascotCard().getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_course_selection_task).getVisibility());
         assertEquals("We missed you", ((TextView) mascotCard().findViewById(R.id.tv_header)).getText().toString());
+        assertEquals("Continue from Day 3", ((RoundedTextIconButton) mascotCard().findViewById(R.id.btn_continue)).getButtonLabel());
 
         tap(R.id.btn_continue);
         assertEquals(View.GONE, mascotCard().getVisibility());
