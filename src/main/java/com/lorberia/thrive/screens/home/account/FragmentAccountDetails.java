@@ -653,15 +653,14 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
 
             @Override
             public void onCompleteListener() {
-
+                mAuth.signOut();
             }
         });
-        // Local sign-out happens right after the channel fetch is requested, without waiting for
-        // it. Prefs are then cleared and the app returns to SignInActivity.
+        // The channel lookup matches the signed-in uid, so Firebase signs out only once the channel
+        // is marked. Prefs are cleared and the app returns to SignInActivity without waiting.
         toggleProgressBar(true);
         toggleSignInButton(false);
         gsc.signOut();
-        mAuth.signOut();
         ((VMBaseActivity<?, ?>) requireActivity()).getEventManager().clearUID();
         //getting darkmode previous state
         boolean previousDarkMode = sharedPrefManager.isDarkModeEnabled();
