@@ -117,6 +117,7 @@ public class MeditationFlowTest {
     public void tearDown() {
         if (controller != null) controller.pause().stop().destroy();
         System.setProperty("thrive.storage.dir", "stubs/seed/storage");
+        ValueAnimator.setDurationScale(1f);
     }
 
     private static void idle() {
