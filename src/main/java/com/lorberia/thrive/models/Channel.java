@@ -6,6 +6,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.lorberia.thrive.models.accounts.ChannelStatus;
 import com.lorberia.thrive.store.SharedPrefManager;
 
 import java.util.HashMap;
@@ -27,9 +28,10 @@ public class Channel extends FirebaseBaseModel {
     public Channel() {
     }
 
+    /** A new channel, made when a user signs in on this device. */
     public Channel(String id, String deviceID, String deviceToken) {
         this(id, deviceID, deviceToken, null, null, System.currentTimeMillis(),
-                System.currentTimeMillis(), null);
+                System.currentTimeMillis(), ChannelStatus.LOGGED_IN.toString());
     }
 
     public Channel(String id, String deviceID, String deviceToken, String uid, String uName,

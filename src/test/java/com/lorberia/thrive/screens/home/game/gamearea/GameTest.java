@@ -64,6 +64,9 @@ public class GameTest {
         // A tree stored before positions were kept: it gets the first cell from the far corner.
         objects("userObjects", Collections.<String, Object>singletonMap("objects", Collections.singletonList(
                 Map.of("id", "oak", "name", "Oak", "treeURI", "tree_oak"))));
+        // The sapling keeps a saved cell, so the random pick for a new one can't take the oak's.
+        FirebaseFirestore.getInstance().collection("userGameProgress").document("gp-demo")
+                .update(Map.of("saplingPlanted", true, "xSaplingPos", -1L, "ySaplingPos", -1L));
         HomeActivity activity = HomeActivityTest.startHome();
         FragmentGame game = openGame(activity);
 
@@ -73,7 +76,6 @@ public class GameTest {
         assertEquals(true, oak.get("isPositionAllocated"));
 
         Map<String, Object> progress = HomeActivityTest.document("userGameProgress", "gp-demo");
-        assertEquals(true, progress.get("saplingPlanted"));
         List<Tree> trees = viewModel(activity).getUserGameItemList().getValue();
         Tree sapling = trees.get(trees.size() - 1);
         assertEquals("Pine", sapling.getName());
@@ -89,6 +91,7 @@ public class GameTest {
     public void tappingTheSaplingShowsItAndMeditateStartsTodaysMeditation() {
         HomeActivity activity = HomeActivityTest.startHome();
         saplingView(openGame(activity)).performClick();
+        assertEquals(true, HomeActivityTest.document("userGameProgress", "gp-demo").get("saplingPlanted"));
         idle();
         DialogFragment details = dialog(activity, "sapling_details_dialog");
         assertEquals("Pine", ((TextView) details.requireDialog().findViewById(R.id.tv_tree_name)).getText().toString());
