@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
-
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
@@ -85,12 +83,6 @@ public class HomeActivityTest {
         assertEquals(10L, ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get("WATER"));
         assertEquals(2, ((List<?>) document("userObjects", "gp-demo").get("objects")).size());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
-    }
-
-    public static void showForest(HomeActivity activity) {
-        ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"))
-                .requireDialog().findViewById(R.id.btn_show).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

@@ -54,7 +54,8 @@ public class GameTest {
     public void showForestOpensTheGameTab() throws Exception {
         HomeActivityTest.seedDemoUser();
         HomeActivity activity = HomeActivityTest.startHome();
-        HomeActivityTest.showForest(activity);
+        dialog(activity, "TREE_REWARD_DIALOG").requireDialog().findViewById(R.id.btn_show).performClick();
+        idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fl_home) instanceof FragmentGame);
         assertEquals(R.id.action_game, ((BottomNavigationView) activity.findViewById(R.id.navigation)).getSelectedItemId());
     }
