@@ -17,6 +17,7 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.Purchase;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.screens.contribution.ContributionActivity;
+import com.lorberia.thrive.screens.home.HomeActivityTest;
 import com.lorberia.thrive.store.SharedPrefManager;
 
 import org.junit.After;
@@ -29,7 +30,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -37,10 +37,7 @@ public class ContributionActivityTest {
 
     @Before
     public void freshPreferences() throws Exception {
-        // The preferences singleton keeps the first Context it is given; a new test has a new one.
-        Field instance = SharedPrefManager.class.getDeclaredField("sharedPrefManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
+        HomeActivityTest.freshPreferences();
     }
 
     @After

@@ -7,19 +7,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
-import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.inapp.review.ReviewManager;
 import com.lorberia.thrive.screens.home.HomeActivity;
+import com.lorberia.thrive.screens.home.HomeActivityTest;
 import com.lorberia.thrive.store.SharedPrefManager;
 
 import org.junit.After;
@@ -27,12 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class InAppReviewAndUpdateTest {
@@ -55,15 +48,8 @@ public class InAppReviewAndUpdateTest {
     }
 
     private static HomeActivity startHome() throws Exception {
-        FirebaseFirestore.resetStore();
-        LocalDate start = LocalDate.now().minusDays(2);
-        FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
-                .replace("2026-12-12T00:00:00Z", start + "T00:00:00Z")
-                .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z"));
-        FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).setOnBoardingUserProgress(-1);
-        HomeActivity activity = Robolectric.buildActivity(HomeActivity.class,
-                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup().get();
+        HomeActivityTest.seedDemoUser();
+        HomeActivity activity = HomeActivityTest.startHome();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         return activity;
     }

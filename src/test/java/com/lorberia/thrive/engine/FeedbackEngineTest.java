@@ -1,5 +1,6 @@
 package com.lorberia.thrive.engine;
 
+import static com.lorberia.thrive.screens.home.HomeActivityTest.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -83,10 +84,6 @@ public class FeedbackEngineTest {
         return FirebaseFirestore.getInstance().collection(collection).get().getResult().getDocuments();
     }
 
-    private static Map<String, Object> doc(String collection, String id) {
-        return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult().getData();
-    }
-
     private static View child(View parent, int id, int index) {
         return ((ViewGroup) parent.findViewById(id)).getChildAt(index);
     }
@@ -112,7 +109,7 @@ public class FeedbackEngineTest {
         assertEquals(FeedbackActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("postHabit", started.getStringExtra("from"));
         FeedbackDetail detail = Parcels.unwrap(started.getParcelableExtra("feedback_detail"));
-        Map<String, Object> userRule = doc("userRules", detail.getUserRuleId());
+        Map<String, Object> userRule = document("userRules", detail.getUserRuleId());
         assertEquals("r2", userRule.get("ruleId"));
         assertEquals("ONGOING", userRule.get("status"));
         assertEquals("{\"eventName\":\"MEDITATION\",\"eventCount\":2}", userRule.get("extras"));
@@ -149,7 +146,7 @@ public class FeedbackEngineTest {
         idle();
         assertEquals(PresenterStatus.CANCELLED, status[0]);
         assertNull(tasks.findViewById(R.id.tile_view));
-        assertEquals("CANCELLED", doc("userRules", "live").get("status"));
+        assertEquals("CANCELLED", document("userRules", "live").get("status"));
         assertNull(engine.getPendingInteraction());
     }
 
@@ -162,7 +159,7 @@ public class FeedbackEngineTest {
         String userRuleId = ((FeedbackDetail) Parcels.unwrap(intent.getParcelableExtra("feedback_detail"))).getUserRuleId();
         FeedbackActivity feedback = Robolectric.buildActivity(FeedbackActivity.class, intent).setup().get();
         idle();
-        assertEquals(true, doc("userRules", userRuleId).get("shown"));
+        assertEquals(true, document("userRules", userRuleId).get("shown"));
 
         // "Not Much" jumps over the second question to the third
         ViewGroup container = feedback.findViewById(R.id.container);
@@ -186,7 +183,7 @@ public class FeedbackEngineTest {
         List<?> answers = (List<?>) responses.get(0).get("answers");
         assertEquals("Not Much", ((Map<?, ?>) answers.get(0)).get("answer"));
         assertEquals("No time", ((Map<?, ?>) answers.get(1)).get("answer"));
-        assertEquals("COMPLETED", doc("userRules", userRuleId).get("status"));
+        assertEquals("COMPLETED", document("userRules", userRuleId).get("status"));
         assertEquals(feedback.getString(R.string.thank_you_description_not_much_and_yes),
                 ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_description)).getText().toString());
         Intent home = shadowOf(feedback).getNextStartedActivity();

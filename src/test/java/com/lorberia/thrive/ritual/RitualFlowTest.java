@@ -1,6 +1,7 @@
 package com.lorberia.thrive.ritual;
 
 import static com.lorberia.thrive.ritual.RitualScreens.*;
+import static com.lorberia.thrive.screens.home.HomeActivityTest.rewardQty;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;

@@ -13,39 +13,25 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.helpers.FirebaseConfigManager;
 import com.lorberia.thrive.models.course.UserCourse;
 import com.lorberia.thrive.models.game.UserGameProgress;
+import com.lorberia.thrive.screens.home.HomeActivityTest;
 import com.lorberia.thrive.store.SharedPrefManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.LocalDate;
 import java.util.List;
-import java.util.Map;
 
 /** The seeded demo user (course moved so today is its third day) and taps on what a screen shows. */
 final class RitualScreens {
 
     static void seedDemoUser(long utcOffsetMin) throws Exception {
-        FirebaseFirestore.resetStore();
-        LocalDate start = LocalDate.now().minusDays(2);
-        FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
-                .replace("2026-12-12T00:00:00Z", start + "T00:00:00Z")
-                .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z"));
-        FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
+        HomeActivityTest.seedDemoUser();
         Context context = RuntimeEnvironment.getApplication();
-        // The preference singleton keeps the first test's application; each test starts a fresh one.
-        java.lang.reflect.Field instance = SharedPrefManager.class.getDeclaredField("sharedPrefManager");
-        instance.setAccessible(true);
-        instance.set(null, null);
         SharedPrefManager prefs = SharedPrefManager.getInstance(context);
         prefs.setUserUTCOffset(context, utcOffsetMin);
         // Remote Config's bundled defaults (reward switches), as the app's config manager sets them.
@@ -76,10 +62,6 @@ final class RitualScreens {
 
     static List<com.google.firebase.firestore.DocumentSnapshot> where(String collection, String field, Object value) {
         return FirebaseFirestore.getInstance().collection(collection).whereEqualTo(field, value).get().getResult().getDocuments();
-    }
-
-    static Object rewardQty(String type) {
-        return ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get(type);
     }
 
     static void idle() {

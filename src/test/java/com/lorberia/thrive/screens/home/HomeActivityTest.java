@@ -37,19 +37,30 @@ public class HomeActivityTest {
     }
 
     public static void seedDemoUser(int water) throws Exception {
+        seedDemoUser(2, "[1, 2]", 7, water);
+    }
+
+    /** The demo user's course started {@code startDaysAgo} days ago with these days done, e.g. "[1, 2]". */
+    public static void seedDemoUser(int startDaysAgo, String completions, int duration, int water) throws Exception {
         FirebaseFirestore.resetStore();
-        LocalDate start = LocalDate.now().minusDays(2);
+        LocalDate start = LocalDate.now().minusDays(startDaysAgo);
         FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
                 .replace("2026-12-12T00:00:00Z", start + "T00:00:00Z")
                 .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z")
+                .replace("\"courseId\": \"course-calm\", \"duration\": 7", "\"courseId\": \"course-calm\", \"duration\": " + duration)
+                .replace("\"dayCompletionList\": [1, 2]", "\"dayCompletionList\": " + completions)
                 .replace("\"WATER\": 25", "\"WATER\": " + water));
         FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
-        // The preference singleton keeps the first test's application; each test has a fresh one.
+        freshPreferences();
+        // Past the first-run spotlight, which holds the tabs while it shows.
+        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).setOnBoardingUserProgress(-1);
+    }
+
+    /** The preference singleton keeps the first test's application; each test has a fresh one. */
+    public static void freshPreferences() throws Exception {
         java.lang.reflect.Field prefs = SharedPrefManager.class.getDeclaredField("sharedPrefManager");
         prefs.setAccessible(true);
         prefs.set(null, null);
-        // Past the first-run spotlight, which holds the tabs while it shows.
-        SharedPrefManager.getInstance(RuntimeEnvironment.getApplication()).setOnBoardingUserProgress(-1);
     }
 
     public static HomeActivity startHome() {
@@ -61,6 +72,10 @@ public class HomeActivityTest {
 
     public static Map<String, Object> document(String collection, String id) {
         return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult().getData();
+    }
+
+    public static Object rewardQty(String type) {
+        return ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get(type);
     }
 
     @Before
@@ -80,7 +95,7 @@ public class HomeActivityTest {
         assertEquals("1", text(activity, R.id.tv_game_progress_level));
         assertEquals("12", text(activity, R.id.tv_game_progress_gem));
         // 25 water buys the queued pine (15): it is planted, the rest stays.
-        assertEquals(10L, ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get("WATER"));
+        assertEquals(10L, rewardQty("WATER"));
         assertEquals(2, ((List<?>) document("userObjects", "gp-demo").get("objects")).size());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
     }
@@ -89,7 +104,7 @@ public class HomeActivityTest {
     public void queuedTreeTooDearForTheWaterIsNotPlanted() throws Exception {
         seedDemoUser(5);
         HomeActivity activity = startHome();
-        assertEquals(5L, ((Map<?, ?>) document("userGameProgress", "gp-demo").get("rewardQty")).get("WATER"));
+        assertEquals(5L, rewardQty("WATER"));
         assertEquals(1, ((List<?>) document("userObjects", "gp-demo").get("objects")).size());
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
     }

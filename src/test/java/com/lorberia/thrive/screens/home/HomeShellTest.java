@@ -36,10 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.time.Duration;
-import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -53,17 +50,6 @@ public class HomeShellTest {
         HomeActivityTest.seedDemoUser();
         // A device always has an id; the account tab reads it.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-    }
-
-    /** The demo user's course started {@code startDaysAgo} days ago with these days done, e.g. "[1, 2]". */
-    private static void seedCourse(int startDaysAgo, String completions, int duration) throws Exception {
-        FirebaseFirestore.resetStore();
-        LocalDate start = LocalDate.now().minusDays(startDaysAgo);
-        FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
-                .replace("2026-12-12T00:00:00Z", start + "T00:00:00Z")
-                .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z")
-                .replace("\"courseId\": \"course-calm\", \"duration\": 7", "\"courseId\": \"course-calm\", \"duration\": " + duration)
-                .replace("\"dayCompletionList\": [1, 2]", "\"dayCompletionList\": " + completions));
     }
 
     private Fragment shownTab() {
@@ -85,7 +71,7 @@ public class HomeShellTest {
 
     @Test
     public void tabsSwitchBetweenCalendarGameHabitCoachAndProfile() throws Exception {
-        seedCourse(6, "[1, 2, 3, 4, 5, 6, 7]", 7);
+        HomeActivityTest.seedDemoUser(6, "[1, 2, 3, 4, 5, 6, 7]", 7, 25);
         activity = HomeActivityTest.startHome();
         assertTrue(shownTab() instanceof CalendarDailyViewFragment);
         assertTrue(coachTabShown());
@@ -125,7 +111,7 @@ public class HomeShellTest {
 
     @Test
     public void headerShareOffersTheDayReachedToOtherApps() throws Exception {
-        seedCourse(3, "[1, 2, 3]", 7);
+        HomeActivityTest.seedDemoUser(3, "[1, 2, 3]", 7, 25);
         activity = HomeActivityTest.startHome();
         tap(R.id.iv_reward);
         DialogFragment sheet = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("share");
@@ -139,7 +125,7 @@ public class HomeShellTest {
     @Test
     public void mascotGreetsAfterTwoSkippedDaysUntilClosedForTheDay() throws Exception {
         // Today is day 5; days 3 and 4 were skipped.
-        seedCourse(4, "[1, 2]", 7);
+        HomeActivityTest.seedDemoUser(4, "[1, 2]", 7, 25);
         activity = HomeActivityTest.startHome();
         assertEquals(View.VISIBLE, mascotCard().getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.rv_course_selection_task).getVisibility());
@@ -155,14 +141,14 @@ public class HomeShellTest {
 
     @Test
     public void mascotComesBackOnALaterDayAndNotAfterOneSkippedDay() throws Exception {
-        seedCourse(4, "[1, 2]", 7);
+        HomeActivityTest.seedDemoUser(4, "[1, 2]", 7, 25);
         SharedPrefManager.getInstance(RuntimeEnvironment.getApplication())
                 .setMaffMascotLastClosed(System.currentTimeMillis() - 24 * 3600 * 1000L);
         activity = HomeActivityTest.startHome();
         assertEquals(View.VISIBLE, mascotCard().getVisibility());
 
         // Today is day 4; only day 3 was skipped.
-        seedCourse(3, "[1, 2]", 7);
+        HomeActivityTest.seedDemoUser(3, "[1, 2]", 7, 25);
         activity = HomeActivityTest.startHome();
         assertEquals(View.GONE, mascotCard().getVisibility());
     }
@@ -226,7 +212,7 @@ public class HomeShellTest {
     @Test
     public void retryOnACourseAlreadyDoneOpensCourseCompletion() throws Exception {
         // Both days of a two-day course are done and today is day 3.
-        seedCourse(2, "[1, 2]", 2);
+        HomeActivityTest.seedDemoUser(2, "[1, 2]", 2, 25);
         breakTodaysSection();
         activity = HomeActivityTest.startHome();
         tryAgain();

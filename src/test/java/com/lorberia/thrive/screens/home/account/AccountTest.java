@@ -1,5 +1,6 @@
 package com.lorberia.thrive.screens.home.account;
 
+import static com.lorberia.thrive.screens.home.HomeActivityTest.document;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -32,6 +33,7 @@ import com.lorberia.thrive.R;
 import com.lorberia.thrive.models.accounts.ChannelStatus;
 import com.lorberia.thrive.screens.WebViewActivity;
 import com.lorberia.thrive.screens.home.HomeActivity;
+import com.lorberia.thrive.screens.home.HomeActivityTest;
 import com.lorberia.thrive.screens.signin.SignInActivity;
 import com.lorberia.thrive.store.SharedPrefManager;
 import com.lorberia.thrive.store.user.ChannelStore;
@@ -50,9 +52,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.ref.WeakReference;
 import java.lang.reflect.Field;
-import java.nio.file.Files;
-import java.nio.file.Paths;
-import java.time.LocalDate;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.Map;
@@ -65,14 +64,9 @@ public class AccountTest {
 
     @Before
     public void setUp() throws Exception {
-        FirebaseFirestore.resetStore();
-        LocalDate start = LocalDate.now().minusDays(2);
-        FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), "UTF-8")
-                .replace("2026-12-12T00:00:00Z", start + "T00:00:00Z")
-                .replace("2026-12-18T23:59:59Z", start.plusDays(6) + "T23:59:59Z"));
-        FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
-        // The singletons keep what an earlier test gave them (Context, user, channel).
-        for (Class<?> store : new Class<?>[]{SharedPrefManager.class, UserStore.class, ChannelStore.class}) {
+        HomeActivityTest.seedDemoUser();
+        // The stores keep what an earlier test gave them (user, channel).
+        for (Class<?> store : new Class<?>[]{UserStore.class, ChannelStore.class}) {
             for (Field field : store.getDeclaredFields()) {
                 if (field.getType() == store) {
                     field.setAccessible(true);
@@ -81,13 +75,12 @@ public class AccountTest {
             }
         }
         // What the splash leaves for a signed-in user: the cached user, the name in prefs, the
-        // device's channel; past the first-run spotlight.
+        // device's channel.
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
         FirebaseFirestore.seedDocument("channels/ch-demo", channel("demo-user", ChannelStatus.LOGGED_IN.toString()));
         UserStore.getInstance().getUserData(() -> { });
         SharedPrefManager prefs = SharedPrefManager.getInstance(RuntimeEnvironment.getApplication());
         prefs.setUserName(RuntimeEnvironment.getApplication(), "Demo");
-        prefs.setOnBoardingUserProgress(-1);
         idle();
     }
 
@@ -151,10 +144,6 @@ public class AccountTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static Map<String, Object> document(String collection, String id) {
-        return FirebaseFirestore.getInstance().collection(collection).document(id).get().getResult().getData();
     }
 
     /** Answers the Google sign-in screen that the fragment started, with the device's account. */

@@ -37,7 +37,7 @@ public class GameRulesTest {
         // 30 water buys the queued pine (15) twice.
         HomeActivityTest.seedDemoUser(30);
         HomeActivity activity = HomeActivityTest.startHome();
-        assertEquals(0L, water());
+        assertEquals(0L, HomeActivityTest.rewardQty("WATER"));
         List<?> planted = (List<?>) HomeActivityTest.document("userObjects", "gp-demo").get("objects");
         assertEquals(3, planted.size());
         assertEquals("Pine", ((Map<?, ?>) planted.get(2)).get("name"));
@@ -50,7 +50,7 @@ public class GameRulesTest {
         FirebaseFirestore.getInstance().collection("userQueueObjects").document("gp-demo")
                 .set(Collections.<String, Object>singletonMap("objects", new ArrayList<>()));
         HomeActivityTest.startHome();
-        assertEquals(2L, water());
+        assertEquals(2L, HomeActivityTest.rewardQty("WATER"));
         planted = (List<?>) HomeActivityTest.document("userObjects", "gp-demo").get("objects");
         assertEquals(2, planted.size());
         assertEquals("Oak", ((Map<?, ?>) planted.get(1)).get("name"));
@@ -103,10 +103,6 @@ public class GameRulesTest {
         GameTest.item(grid, 2).findViewById(R.id.view_tree_status).performClick();
         GameTest.idle();
         assertEquals("tall-pine", ((Map<?, ?>) GameTest.queued()).get("id"));
-    }
-
-    private static Object water() {
-        return ((Map<?, ?>) HomeActivityTest.document("userGameProgress", "gp-demo").get("rewardQty")).get("WATER");
     }
 
     private static Tree tree(Long x, Long y) {
