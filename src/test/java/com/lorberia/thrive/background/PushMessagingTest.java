@@ -65,7 +65,7 @@ public class PushMessagingTest {
                 "action", "RITUAL_REMINDER", "persistent", "false");
     }
 
-    static boolean tracked(String event, String... parts) {
+    public static boolean tracked(String event, String... parts) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("Thrive")) {
             boolean all = item.msg.startsWith("track " + event);
             for (String part : parts) all &= item.msg.contains(part);

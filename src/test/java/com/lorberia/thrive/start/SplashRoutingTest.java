@@ -14,6 +14,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.SplashScreenActivity;
+import com.lorberia.thrive.background.PushMessagingTest;
 import com.lorberia.thrive.screens.CourseCompletionActivity;
 import com.lorberia.thrive.screens.CreateAccountActivity;
 import com.lorberia.thrive.screens.coursesetup.ProgramMatchingActivity;
@@ -29,7 +30,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLog;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -116,8 +116,6 @@ public class SplashRoutingTest {
                 .putExtra("com.lorberia.thrive.notificationAction", "REMINDER")
                 .putExtra("com.lorberia.thrive.notificationTitle", "Time to meditate");
         route(intent);
-        assertTrue(ShadowLog.getLogsForTag("Thrive").stream().anyMatch(log ->
-                log.msg.startsWith("track uC_notificationClicked") && log.msg.contains("notificationId=2")
-                        && log.msg.contains("notificationType=REMINDER") && log.msg.contains("Time to meditate")));
+        assertTrue(PushMessagingTest.tracked("uC_notificationClicked", "notificationId=2", "notificationType=REMINDER", "Time to meditate"));
     }
 }
