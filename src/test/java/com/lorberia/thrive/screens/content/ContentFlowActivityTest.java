@@ -108,18 +108,22 @@ public class ContentFlowActivityTest {
         UserCourseSection section = new UserCourseSection();
         section.setId("s1");
         section.setRank(1);
-        com.lorberia.thrive.models.course.Task task = new com.lorberia.thrive.models.course.Task(
-                taskId, "Why habits", TaskType.ARTICLE, Status.TODO, section, 2, null, null, 5L);
-        Intent intent = new Intent(context, ContentFlowActivity.class);
+        return taskIntent(new com.lorberia.thrive.models.course.Task(
+                taskId, "Why habits", TaskType.ARTICLE, Status.TODO, section, 2, null, null, 5L), userCourse);
+    }
+
+    /** The task of the course's section, opened at its first step. */
+    static Intent taskIntent(com.lorberia.thrive.models.course.Task task, UserCourse userCourse) {
+        Intent intent = new Intent(ApplicationProvider.getApplicationContext(), ContentFlowActivity.class);
         intent.putExtra(ContentFlowActivity.KEY_INTENT_TASK, Parcels.wrap(task));
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_ID, "uc1");
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_ID, userCourse.getId());
         intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE, Parcels.wrap(userCourse));
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_SECTION, Parcels.wrap(section));
+        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_SECTION, Parcels.wrap(task.getUserCourseSection()));
         intent.putExtra(ContentFlowActivity.KEY_INTENT_START_SECTION_NUMBER, 1);
         return intent;
     }
 
-    private static void idle() {
+    static void idle() {
         for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -1,5 +1,6 @@
 package com.lorberia.thrive.screens.content;
 
+import static com.lorberia.thrive.screens.content.ContentFlowActivityTest.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -120,10 +121,6 @@ public class MeditationFlowTest {
         ValueAnimator.setDurationScale(1f);
     }
 
-    private static void idle() {
-        for (int i = 0; i < 20; i++) shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /**
      * Lets the clock run in 10 ms steps, giving the player's own thread time, until done holds.
      */
@@ -135,11 +132,15 @@ public class MeditationFlowTest {
         assertTrue(done.getAsBoolean());
     }
 
-    /** Opens the meditation task and begins the audio step with the tree the picker shows. */
-    private ContentAudioFragment startMeditation(Intent intent) {
+    private ContentFlowActivity open(Intent intent) {
         controller = Robolectric.buildActivity(ContentFlowActivity.class, intent).setup();
         idle();
-        ContentFlowActivity activity = controller.get();
+        return controller.get();
+    }
+
+    /** Opens the meditation task and begins the audio step with the tree the picker shows. */
+    private ContentAudioFragment startMeditation(Intent intent) {
+        ContentFlowActivity activity = open(intent);
         activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView().findViewById(R.id.btn_next).performClick();
         idle();
         return (ContentAudioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
@@ -163,14 +164,8 @@ public class MeditationFlowTest {
         UserCourseSection section = new UserCourseSection();
         section.setId("ucs-1");
         section.setRank(1);
-        Task task = new Task("course-calm-d1-meditation", "Breathe", TaskType.MEDITATION, Status.TODO, section, 1, null, null, 1L);
-        Intent intent = new Intent(context, ContentFlowActivity.class);
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_TASK, Parcels.wrap(task));
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_ID, "uc-demo");
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE, Parcels.wrap(userCourse));
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE_SECTION, Parcels.wrap(section));
-        intent.putExtra(ContentFlowActivity.KEY_INTENT_START_SECTION_NUMBER, 1);
-        return intent;
+        return ContentFlowActivityTest.taskIntent(
+                new Task("course-calm-d1-meditation", "Breathe", TaskType.MEDITATION, Status.TODO, section, 1, null, null, 1L), userCourse);
     }
 
     @Test
@@ -296,9 +291,7 @@ public class MeditationFlowTest {
             com.squareup.picasso.Picasso.setSingletonInstance(new com.squareup.picasso.Picasso.Builder(context).build());
         } catch (IllegalStateException alreadySet) {
         }
-        controller = Robolectric.buildActivity(ContentFlowActivity.class, meditationIntent()).setup();
-        idle();
-        ContentFlowActivity activity = controller.get();
+        ContentFlowActivity activity = open(meditationIntent());
         View picker = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
         ViewPager2 pager = picker.findViewById(R.id.circular_image_pager);
         assertEquals(3, pager.getAdapter().getItemCount());
