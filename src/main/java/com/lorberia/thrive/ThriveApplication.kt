@@ -3,7 +3,6 @@ package com.lorberia.thrive
 import android.app.Activity
 import android.app.Application
 import android.content.Context
-import android.os.Bundle
 import androidx.work.Configuration
 import com.facebook.FacebookSdk
 import com.lorberia.thrive.common.dagger.core.CoreComponent
@@ -11,9 +10,8 @@ import com.lorberia.thrive.common.dagger.core.DaggerCoreComponent
 import com.squareup.picasso.PicassoProvider
 
 /**
- * The application: keeps the one [CoreComponent] of the process, counts the started activities for
- * [isInForeground], and configures WorkManager on demand (library manifests are not merged, so its
- * initializer is not registered).
+ * The application: keeps the one [CoreComponent] of the process and configures WorkManager on demand
+ * (library manifests are not merged, so its initializer is not registered).
  */
 class ThriveApplication : Application(), Configuration.Provider {
 
@@ -26,27 +24,11 @@ class ThriveApplication : Application(), Configuration.Provider {
         FacebookSdk.sdkInitialize(this)
         // Picasso's provider comes from its AAR manifest, which is not merged here; it hands Picasso.get() the context.
         PicassoProvider().attachInfo(this, null)
-        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
-            override fun onActivityStarted(activity: Activity) { startedActivities++ }
-            override fun onActivityStopped(activity: Activity) { startedActivities-- }
-            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityResumed(activity: Activity) {}
-            override fun onActivityPaused(activity: Activity) {}
-            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
-        })
     }
 
     override fun getWorkManagerConfiguration(): Configuration = Configuration.Builder().build()
 
     companion object {
-        private var startedActivities = 0
-
-        /** Whether an activity of the app is started, as `Utils.isApplicationInForeground()` reads it. */
-        @JvmStatic
-        val isInForeground: Boolean
-            get() = startedActivities > 0
-
         @JvmStatic
         fun coreComponent(context: Context): CoreComponent =
             (context.applicationContext as ThriveApplication).coreComponent
