@@ -66,7 +66,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNotificationManager;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -104,8 +103,6 @@ public class MeditationFlowTest {
         // Animations off, as on a test device: each frame of the ring's animation would move the
         // clock, and the audio with it, faster than the test's steps.
         ValueAnimator.setDurationScale(0f);
-        // The view models share one connection for the process: each test's own connects to its own service.
-        ReflectionHelpers.setStaticField(ContentViewModelInjector.class, "musicServiceConnection", null);
         // The host's part: the media browser binds the real playback service in this process.
         service = Robolectric.buildService(MediaPlaybackService.class).create();
         shadowOf((Application) context).setComponentNameAndServiceForBindService(
