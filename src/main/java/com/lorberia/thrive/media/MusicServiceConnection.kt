@@ -2,10 +2,6 @@ package com.lorberia.thrive.media
 
 import android.content.ComponentName
 import android.content.Context
-import android.os.Bundle
-import android.os.Handler
-import android.os.Looper
-import android.os.ResultReceiver
 import android.support.v4.media.MediaBrowserCompat
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaControllerCompat
@@ -15,7 +11,7 @@ import androidx.lifecycle.MutableLiveData
 /**
  * Client side of MediaPlaybackService: connects a media browser to the service component and,
  * once connected, follows the session through a media controller. State is published as LiveData
- * so view models can observe it; commands go out through [transportControls] and [sendCommand].
+ * so view models can observe it; commands go out through [transportControls].
  */
 class MusicServiceConnection(context: Context, serviceComponent: ComponentName) {
 
@@ -71,31 +67,6 @@ class MusicServiceConnection(context: Context, serviceComponent: ComponentName) 
     val transportControls: MediaControllerCompat.TransportControls
         get() = mediaController?.transportControls
             ?: throw IllegalStateException("Media service is not connected")
-
-    fun subscribe(parentId: String, callback: MediaBrowserCompat.SubscriptionCallback) {
-        mediaBrowser.subscribe(parentId, callback)
-    }
-
-    fun unsubscribe(parentId: String, callback: MediaBrowserCompat.SubscriptionCallback) {
-        mediaBrowser.unsubscribe(parentId, callback)
-    }
-
-    /**
-     * Sends a custom command to the session; returns false when not connected.
-     */
-    fun sendCommand(
-        command: String,
-        parameters: Bundle?,
-        resultCallback: ((Int, Bundle?) -> Unit)? = null
-    ): Boolean {
-        val controller = mediaController ?: return false
-        controller.sendCommand(command, parameters, object : ResultReceiver(Handler(Looper.getMainLooper())) {
-            override fun onReceiveResult(resultCode: Int, resultData: Bundle?) {
-                resultCallback?.invoke(resultCode, resultData)
-            }
-        })
-        return true
-    }
 
     companion object {
         val EMPTY_PLAYBACK_STATE: PlaybackStateCompat = PlaybackStateCompat.Builder()

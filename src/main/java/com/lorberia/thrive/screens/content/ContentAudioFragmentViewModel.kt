@@ -28,7 +28,7 @@ class ContentAudioFragmentViewModel(
     /**
      * The part of the now-playing metadata the fragment uses.
      */
-    class NowPlayingMetadata(val id: String?, val title: String?, val duration: Long)
+    class NowPlayingMetadata(val duration: Long)
 
     private val currentPlaybackState = MutableLiveData<Int>()
     private val mediaMetadata = MutableLiveData<NowPlayingMetadata>()
@@ -54,11 +54,7 @@ class ContentAudioFragmentViewModel(
         val duration = metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: 0L
         // The fragment divides by the duration, so only metadata with a known duration is passed on.
         if (metadata != null && duration > 0) {
-            mediaMetadata.value = NowPlayingMetadata(
-                metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
-                metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE),
-                duration
-            )
+            mediaMetadata.value = NowPlayingMetadata(duration)
         }
     }
 
