@@ -38,7 +38,6 @@ class ContentAudioFragmentViewModel(
     private var playbackState: PlaybackStateCompat = MusicServiceConnection.EMPTY_PLAYBACK_STATE
     private var preparedUri: String? = null
     private var pendingPlay: (() -> Unit)? = null
-    private var updatePosition = true
     private val handler = Handler(Looper.getMainLooper())
 
     private val playbackStateObserver = Observer<PlaybackStateCompat> {
@@ -151,7 +150,7 @@ class ContentAudioFragmentViewModel(
             val inProgress = state.state == PlaybackStateCompat.STATE_PLAYING ||
                     state.state == PlaybackStateCompat.STATE_BUFFERING || state.state == PlaybackStateCompat.STATE_PAUSED
             if (inProgress && mediaPosition.value != position) mediaPosition.value = position
-            if (updatePosition) checkPlaybackPosition()
+            checkPlaybackPosition()
         }, POSITION_UPDATE_INTERVAL_MS)
     }
 
@@ -160,7 +159,6 @@ class ContentAudioFragmentViewModel(
         musicServiceConnection.playbackState.removeObserver(playbackStateObserver)
         musicServiceConnection.nowPlaying.removeObserver(nowPlayingObserver)
         musicServiceConnection.isConnected.removeObserver(connectionObserver)
-        updatePosition = false
         handler.removeCallbacksAndMessages(null)
     }
 
