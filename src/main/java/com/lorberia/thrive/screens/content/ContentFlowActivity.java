@@ -55,7 +55,6 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
     public static final String KEY_INTENT_USER_COURSE = "INTENT_USER_COURSE";
     public static final String KEY_INTENT_USER_COURSE_SECTION = "INTENT_USER_COURSE_SECTION";
     public static final String KEY_INTENT_START_SECTION_NUMBER = "startSectionNumber";
-    public static final String KEY_INTENT_END_SECTION_NUMBER = "endSectionNumber";
     public static final String KEY_INTENT_SELECTED_TASK_RANK = "selectedTaskRank";
     public static final String KEY_INTENT_USER_FLOW = "INTENT_USER_FLOW";
 
