@@ -15,7 +15,7 @@ abstract class VMBaseFragment<M : ViewModel, B : ViewDataBinding> : BaseFragment
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     override fun onCreateView(instance: Bundle?, binding: B) {
-        onCreate(instance, ViewModelProvider(requireActivity(), viewModelFactory).get(getViewModel()), binding)
+        onCreate(instance, getActivityViewModel(getViewModel())!!, binding)
     }
 
     protected abstract fun onCreate(instance: Bundle?, viewModel: M, binding: B)
