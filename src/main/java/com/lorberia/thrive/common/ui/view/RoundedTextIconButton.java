@@ -25,10 +25,13 @@ public class RoundedTextIconButton extends LinearLayout {
     private TextView buttonLabelTV;
     private ImageView buttonIconIV;
 
+    /**
+     * Attributes are not read here, so the child view fields stay null and the public setters
+     * would throw.
+     */
     public RoundedTextIconButton(Context context) {
         super(context);
         init(context);
-        attrs(context, null);
     }
 
     public RoundedTextIconButton(Context context, AttributeSet attrs) {
