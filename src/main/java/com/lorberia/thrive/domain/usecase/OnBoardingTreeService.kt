@@ -23,7 +23,7 @@ class OnBoardingTreeService @Inject constructor(onBoardingTreeRepoImpl: OnBoardi
     }
 
     /**
-     * Clearing writes null through update, then posts the read-back value.
+     * Clearing writes null through update, which then posts nothing.
      */
     fun clearOnBoardingTree(): AsyncResult<Tree> {
         return onBoardingTreeRepo.update(null)

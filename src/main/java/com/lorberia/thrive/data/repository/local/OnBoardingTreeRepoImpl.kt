@@ -15,8 +15,8 @@ class OnBoardingTreeRepoImpl @Inject constructor() : OnBoardingTreeRepository {
     lateinit var mPreferenceUtils: SharedPrefManager
 
     /**
-     * Writes the tree to preferences, then posts what preferences return, so callers see the
-     * stored value rather than the argument.
+     * Writes the tree to preferences, then posts what preferences return (nothing when no tree is
+     * stored), so callers see the stored value rather than the argument.
      */
     override fun update(entity: Tree?): AsyncResult<Tree> {
         val asyncResult = AsyncResult<Tree>()
