@@ -221,6 +221,7 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
         // A null result ends the flow, because there is nothing to show.
         if (content != null) {
             this.content = content;
+            processContent(content);
             fetchRewards();
         }
         else {
@@ -441,7 +442,8 @@ public class RitualFlowActivity extends AppCompatActivity implements ContentStor
             this.rewards.addAll(rewards);
             GameUtil.processRewards(rewards, rewardsMap);
         }
-        // The content is processed once the rewards have arrived, so the end node can grant them.
+        // The content is processed again after rewards arrive, which rebuilds all fragments and
+        // restarts the flow at the start node.
         processContent(content);
     }
 
