@@ -28,7 +28,7 @@ class ContentAudioFragmentViewModel(
     /**
      * The part of the now-playing metadata the fragment uses.
      */
-    class NowPlayingMetadata(val id: String?, val title: String?, val duration: Long)
+    class NowPlayingMetadata(val duration: Long)
 
     private val currentPlaybackState = MutableLiveData<Int>()
     private val mediaMetadata = MutableLiveData<NowPlayingMetadata>()
@@ -38,7 +38,6 @@ class ContentAudioFragmentViewModel(
     private var playbackState: PlaybackStateCompat = MusicServiceConnection.EMPTY_PLAYBACK_STATE
     private var preparedUri: String? = null
     private var pendingPlay: (() -> Unit)? = null
-    private var updatePosition = true
     private val handler = Handler(Looper.getMainLooper())
 
     private val playbackStateObserver = Observer<PlaybackStateCompat> {
@@ -54,11 +53,7 @@ class ContentAudioFragmentViewModel(
         val duration = metadata?.getLong(MediaMetadataCompat.METADATA_KEY_DURATION) ?: 0L
         // The fragment divides by the duration, so only metadata with a known duration is passed on.
         if (metadata != null && duration > 0) {
-            mediaMetadata.value = NowPlayingMetadata(
-                metadata.getString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID),
-                metadata.getString(MediaMetadataCompat.METADATA_KEY_TITLE),
-                duration
-            )
+            mediaMetadata.value = NowPlayingMetadata(duration)
         }
     }
 
@@ -155,7 +150,7 @@ class ContentAudioFragmentViewModel(
             val inProgress = state.state == PlaybackStateCompat.STATE_PLAYING ||
                     state.state == PlaybackStateCompat.STATE_BUFFERING || state.state == PlaybackStateCompat.STATE_PAUSED
             if (inProgress && mediaPosition.value != position) mediaPosition.value = position
-            if (updatePosition) checkPlaybackPosition()
+            checkPlaybackPosition()
         }, POSITION_UPDATE_INTERVAL_MS)
     }
 
@@ -164,7 +159,6 @@ class ContentAudioFragmentViewModel(
         musicServiceConnection.playbackState.removeObserver(playbackStateObserver)
         musicServiceConnection.nowPlaying.removeObserver(nowPlayingObserver)
         musicServiceConnection.isConnected.removeObserver(connectionObserver)
-        updatePosition = false
         handler.removeCallbacksAndMessages(null)
     }
 
