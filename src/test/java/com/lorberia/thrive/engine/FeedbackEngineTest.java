@@ -101,8 +101,12 @@ public class FeedbackEngineTest {
     public void trackingAMeditationCreatesTheUserRuleAndLaunchesItsFeedback() {
         start();
         PresenterStatus[] status = new PresenterStatus[1];
+        long now = System.currentTimeMillis();
         engine.trackEventAndLaunchInteraction(EventService.MEDITATION, host).addOnSuccessListener(it -> status[0] = it);
         idle();
+        Map<?, ?> record = (Map<?, ?>) ((Map<?, ?>) document("events", "e1").get("events")).get("MEDITATION");
+        assertEquals(2L, ((Number) record.get("count")).longValue());
+        assertEquals(1000L, ((Number) record.get("firstOccurredAt")).longValue());
 
         assertEquals(PresenterStatus.SHOWN, status[0]);
         Intent started = shadowOf(host).getNextStartedActivity();
@@ -113,6 +117,16 @@ public class FeedbackEngineTest {
         assertEquals("r2", userRule.get("ruleId"));
         assertEquals("ONGOING", userRule.get("status"));
         assertEquals("{\"eventName\":\"MEDITATION\",\"eventCount\":2}", userRule.get("extras"));
+        assertEquals("T1", userRule.get("targetID"));
+        assertEquals(false, userRule.get("shown"));
+        long expiry = ((Number) userRule.get("expiryTime")).longValue();
+        assertTrue(expiry > now && expiry <= now + 3600000 + 1000);
+
+        // The claimed rule is offered no more: the next meditation still meets r2 but launches nothing.
+        engine.trackEventAndLaunchInteraction(EventService.MEDITATION, host);
+        idle();
+        assertNull(shadowOf(host).getNextStartedActivity());
+        assertEquals(2, docs("userRules").size());
     }
 
     @Test
@@ -148,6 +162,9 @@ public class FeedbackEngineTest {
         assertNull(tasks.findViewById(R.id.tile_view));
         assertEquals("CANCELLED", document("userRules", "live").get("status"));
         assertNull(engine.getPendingInteraction());
+        // The seeded meditation rule "old" has expired: it is skipped and marked shown.
+        idle();
+        assertEquals(true, document("userRules", "old").get("shown"));
     }
 
     @Test
