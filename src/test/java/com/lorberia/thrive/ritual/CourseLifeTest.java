@@ -46,6 +46,8 @@ public class CourseLifeTest {
         assertEquals("course-calm", document("userCourses", next.getId()).get("courseId"));
         // The 7:30 reminder at UTC+10 falls at 21:30 UTC the day before.
         assertEquals(1290L, reminderOffset(next.getId()));
+        // The moved reminder is a new one: the ended course keeps its own.
+        assertEquals(1, where("userReminders", "userCourseId", "uc-demo").size());
     }
 
     @Test

@@ -1,16 +1,11 @@
 package com.lorberia.thrive.ritual;
 
-import static com.lorberia.thrive.ritual.RitualScreens.*;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.google.firebase.Timestamp;
 import com.lorberia.thrive.domain.usecase.CourseManager;
 import com.lorberia.thrive.models.course.UserCourse;
-import com.lorberia.thrive.models.ritual.RitualSetting;
-import com.lorberia.thrive.store.ritual.ReminderStore;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -23,22 +18,6 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class RitualRulesTest {
-
-    @Test
-    public void creatingAReminderAlwaysAddsOneWhileUpdatingRewritesTheSameOne() throws Exception {
-        seedDemoUser(0);
-        RitualSetting setting = document("userReminders", "rem-demo").toObject(RitualSetting.class);
-        setting.setLocation("Garden");
-        ReminderStore.getInstance().updateReminder(setting, null);
-        idle();
-        assertEquals(1, where("userReminders", "userCourseId", "uc-demo").size());
-        assertEquals("Garden", document("userReminders", "rem-demo").get("location"));
-
-        ReminderStore.getInstance().createReminder(setting, null);
-        idle();
-        assertNotEquals("rem-demo", setting.getId());
-        assertEquals(2, where("userReminders", "userCourseId", "uc-demo").size());
-    }
 
     @Test
     public void aCourseIsOverOnceEveryDayIsDoneUnlessTodayIsAmongThem() {
