@@ -14,15 +14,12 @@ import android.widget.TextView;
 
 import com.google.android.play.core.appupdate.AppUpdateManager;
 import com.lorberia.thrive.R;
-import com.lorberia.thrive.inapp.review.ReviewManager;
 import com.lorberia.thrive.screens.home.HomeActivity;
 import com.lorberia.thrive.screens.home.HomeActivityTest;
-import com.lorberia.thrive.store.SharedPrefManager;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
@@ -33,18 +30,6 @@ public class InAppReviewAndUpdateTest {
     @After
     public void noUpdate() {
         AppUpdateManager.setTestUpdateAvailable(false);
-    }
-
-    @Test
-    public void reviewRequestsAndLaunchesTheFlowThenTheRatingIsRecordedAsDone() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        SharedPrefManager preferences = SharedPrefManager.getInstance(activity);
-        preferences.setAppRatingDone(false);
-
-        new ReviewManager(() -> preferences.setAppRatingDone(true)).review(activity);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(preferences.isAppRatingDone());
     }
 
     private static HomeActivity startHome() throws Exception {

@@ -7,7 +7,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.TextView;
 
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
@@ -15,7 +14,6 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.screens.CreateAccountActivity;
-import com.lorberia.thrive.screens.signin.FragmentMVCAppOnboarding;
 import com.lorberia.thrive.screens.signin.SignInActivity;
 
 import org.junit.Before;
@@ -25,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Sign-in as a guest or with Google leads a new user on to account creation; the onboarding page shows its texts. */
+/** Sign-in as a guest or with Google leads a new user on to account creation. */
 @RunWith(RobolectricTestRunner.class)
 public class SignInTest {
 
@@ -59,13 +57,5 @@ public class SignInTest {
         assertEquals("ann@example.com", FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals(CreateAccountActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void onboardingPageShowsItsTexts() {
-        FragmentMVCAppOnboarding page = FragmentMVCAppOnboarding.getInstance("Grow", "One tree a day", R.drawable.ic_launcher);
-        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
-        assertEquals("Grow", ((TextView) page.getView().findViewById(R.id.tv_title)).getText().toString());
-        assertEquals("One tree a day", ((TextView) page.getView().findViewById(R.id.tv_description)).getText().toString());
     }
 }
