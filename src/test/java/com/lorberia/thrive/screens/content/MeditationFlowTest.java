@@ -39,6 +39,7 @@ import com.lorberia.thrive.R;
 import com.lorberia.thrive.common.ui.AtomLockedToast;
 import com.lorberia.thrive.common.ui.content.fragment.ContentAudioFragment;
 import com.lorberia.thrive.common.ui.view.RoundedIconButton;
+import com.lorberia.thrive.screens.home.HomeActivityTest;
 import com.lorberia.thrive.helpers.notification.AudioNotificationManagerKtKt;
 import com.lorberia.thrive.models.course.Status;
 import com.lorberia.thrive.models.course.Task;
@@ -93,6 +94,7 @@ public class MeditationFlowTest {
         FirebaseFirestore.seedJson(new String(Files.readAllBytes(Paths.get("stubs/seed/seed.json")), StandardCharsets.UTF_8));
         System.setProperty("thrive.storage.dir", "stubs/seed/storage");
         FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, false));
+        HomeActivityTest.freshPreferences();
         UserGameProgress progress = new UserGameProgress();
         progress.setId("gp-demo");
         progress.setLevel(1);
