@@ -1,7 +1,8 @@
 // Stand-in for ExoPlayer's mediasession extension at 2.14.2 (extension-mediasession, not served):
-// joins a MediaSessionCompat and a Player. The session's transport controls are forwarded to the
-// player, the playback preparer and the queue navigator; the player's state, position and current
-// item are pushed to the session's PlaybackStateCompat and metadata.
+// joins a MediaSessionCompat and a Player. The session's play, pause, seek, stop and play-from-uri
+// requests are forwarded to the player and the playback preparer; the player's state, position and
+// current item (as the queue navigator describes it) are pushed to the session's PlaybackStateCompat
+// and metadata.
 package com.google.android.exoplayer2.ext.mediasession;
 
 import android.net.Uri;
@@ -22,7 +23,7 @@ import com.google.android.exoplayer2.Player;
 
 public final class MediaSessionConnector {
 
-    /** Prepares media for the session's prepare and play-from requests, and takes custom commands. */
+    /** Prepares media for the session's play and play-from-uri requests. */
     public interface PlaybackPreparer {
         long getSupportedPrepareActions();
 
@@ -38,32 +39,15 @@ public final class MediaSessionConnector {
                           ResultReceiver cb);
     }
 
-    /** Keeps the session's queue and handles the skip requests. */
+    /** Describes the session's media (see {@link TimelineQueueNavigator}). */
     public interface QueueNavigator {
-        long getSupportedQueueNavigatorActions(Player player);
-
-        void onTimelineChanged(Player player);
-
-        long getActiveQueueItemId(Player player);
-
-        void onSkipToPrevious(Player player, ControlDispatcher controlDispatcher);
-
-        void onSkipToQueueItem(Player player, ControlDispatcher controlDispatcher, long id);
-
-        void onSkipToNext(Player player, ControlDispatcher controlDispatcher);
     }
-
-    private static final long PLAYER_ACTIONS = PlaybackStateCompat.ACTION_PLAY_PAUSE
-            | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE
-            | PlaybackStateCompat.ACTION_SEEK_TO | PlaybackStateCompat.ACTION_STOP;
 
     private final MediaSessionCompat mediaSession;
     private final ControlDispatcher controlDispatcher = new DefaultControlDispatcher();
     private final Player.EventListener playerListener = new Player.EventListener() {
         @Override
         public void onEvents(Player player, Player.Events events) {
-            if (events.contains(Player.EVENT_TIMELINE_CHANGED) && queueNavigator != null)
-                queueNavigator.onTimelineChanged(player);
             invalidateSession();
         }
     };
@@ -90,11 +74,8 @@ public final class MediaSessionConnector {
         if (this.player != null)
             this.player.removeListener(playerListener);
         this.player = player;
-        if (player != null) {
+        if (player != null)
             player.addListener(playerListener);
-            if (queueNavigator != null)
-                queueNavigator.onTimelineChanged(player);
-        }
         invalidateSession();
     }
 
@@ -104,16 +85,8 @@ public final class MediaSessionConnector {
             mediaSession.setPlaybackState(state.setState(PlaybackStateCompat.STATE_NONE, 0, 0).build());
             return;
         }
-        long actions = PLAYER_ACTIONS;
-        if (playbackPreparer != null)
-            actions |= playbackPreparer.getSupportedPrepareActions();
-        if (queueNavigator != null) {
-            actions |= queueNavigator.getSupportedQueueNavigatorActions(player);
-            state.setActiveQueueItemId(queueNavigator.getActiveQueueItemId(player));
-        }
         float speed = player.isPlaying() ? player.getPlaybackParameters().speed : 0f;
-        mediaSession.setPlaybackState(state.setActions(actions)
-                .setBufferedPosition(player.getBufferedPosition())
+        mediaSession.setPlaybackState(state.setBufferedPosition(player.getBufferedPosition())
                 .setState(sessionState(), player.getCurrentPosition(), speed, SystemClock.elapsedRealtime())
                 .build());
         mediaSession.setMetadata(metadata());
@@ -186,69 +159,9 @@ public final class MediaSessionConnector {
         }
 
         @Override
-        public void onPrepare() {
-            if (playbackPreparer != null)
-                playbackPreparer.onPrepare(false);
-        }
-
-        @Override
-        public void onPrepareFromMediaId(String mediaId, Bundle extras) {
-            if (playbackPreparer != null)
-                playbackPreparer.onPrepareFromMediaId(mediaId, false, extras);
-        }
-
-        @Override
-        public void onPlayFromMediaId(String mediaId, Bundle extras) {
-            if (playbackPreparer != null)
-                playbackPreparer.onPrepareFromMediaId(mediaId, true, extras);
-        }
-
-        @Override
-        public void onPrepareFromSearch(String query, Bundle extras) {
-            if (playbackPreparer != null)
-                playbackPreparer.onPrepareFromSearch(query, false, extras);
-        }
-
-        @Override
-        public void onPlayFromSearch(String query, Bundle extras) {
-            if (playbackPreparer != null)
-                playbackPreparer.onPrepareFromSearch(query, true, extras);
-        }
-
-        @Override
-        public void onPrepareFromUri(Uri uri, Bundle extras) {
-            if (playbackPreparer != null)
-                playbackPreparer.onPrepareFromUri(uri, false, extras);
-        }
-
-        @Override
         public void onPlayFromUri(Uri uri, Bundle extras) {
             if (playbackPreparer != null)
                 playbackPreparer.onPrepareFromUri(uri, true, extras);
-        }
-
-        @Override
-        public void onCommand(String command, Bundle extras, ResultReceiver cb) {
-            if (player != null && playbackPreparer != null)
-                playbackPreparer.onCommand(player, controlDispatcher, command, extras, cb);
-        }
-
-        @Override
-        public void onSkipToNext() {
-            if (player != null && queueNavigator != null)
-                queueNavigator.onSkipToNext(player, controlDispatcher);
-        }
-
-        @Override
-        public void onSkipToPrevious() {
-            if (player != null && queueNavigator != null)
-                queueNavigator.onSkipToPrevious(player, controlDispatcher);
-        }
-
-        @Override
-        public void onSkipToQueueItem(long id) {
-            if (player != null && queueNavigator != null)
-                queueNavigator.onSkipToQueueItem(player, controlDispatcher, id);
         }
     }
 }
