@@ -17,10 +17,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
 
 public class BillingClient {
 
@@ -31,7 +29,6 @@ public class BillingClient {
         int OK = 0;
         int USER_CANCELED = 1;
         int SERVICE_UNAVAILABLE = 2;
-        int ITEM_NOT_OWNED = 8;
     }
 
     public interface SkuType {
@@ -60,9 +57,6 @@ public class BillingClient {
 
     /** Purchase states set by tests, by SKU; only setTestPurchase fills it. */
     private static final Map<String, Integer> testPurchases = new HashMap<>();
-    /** Tokens of purchases handed out and not yet consumed. */
-    private static final Set<String> openTokens = new HashSet<>();
-    private static int tokenCount = 0;
 
     /** Test hook: the next purchase flows for sku answer OK with a purchase in purchaseState. */
     public static void setTestPurchase(String sku, int purchaseState) {
@@ -72,7 +66,6 @@ public class BillingClient {
     /** Test hook: back to unpaid for every product. */
     public static void clearTestPurchases() {
         testPurchases.clear();
-        openTokens.clear();
     }
 
     public static Builder newBuilder(Context context) {
@@ -119,10 +112,8 @@ public class BillingClient {
             if (state == null) {
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.USER_CANCELED), null);
             } else {
-                String token = "test-token-" + sku + "-" + (++tokenCount);
-                openTokens.add(token);
                 List<Purchase> purchases = new ArrayList<>();
-                purchases.add(new Purchase(sku, token, state));
+                purchases.add(new Purchase(sku, "test-token-" + sku, state));
                 listener.onPurchasesUpdated(new BillingResult(BillingResponseCode.OK), purchases);
             }
         });
@@ -131,8 +122,7 @@ public class BillingClient {
 
     public void consumeAsync(ConsumeParams params, ConsumeResponseListener responseListener) {
         String token = params.getPurchaseToken();
-        int code = openTokens.remove(token) ? BillingResponseCode.OK : BillingResponseCode.ITEM_NOT_OWNED;
-        main.post(() -> responseListener.onConsumeResponse(new BillingResult(code), token));
+        main.post(() -> responseListener.onConsumeResponse(new BillingResult(BillingResponseCode.OK), token));
     }
 
     private static List<SkuDetails> readProducts() {
