@@ -1,5 +1,5 @@
 // Stand-in for the Intercom SDK's Intercom client (io.intercom.android:intercom-sdk-base). Its
-// messenger lives on Intercom's servers, so here it only keeps the launcher settings it is given.
+// messenger lives on Intercom's servers, so here it only logs the launcher settings it is given.
 package io.intercom.android.sdk;
 
 import android.util.Log;
@@ -9,21 +9,16 @@ public class Intercom {
 
     private static final Intercom CLIENT = new Intercom();
 
-    private Visibility launcherVisibility = Visibility.GONE;
-    private int bottomPadding;
-
     public static Intercom client() {
         return CLIENT;
     }
 
     public void setLauncherVisibility(Visibility visibility) {
-        launcherVisibility = visibility;
-        Log.d("Intercom", "launcher " + launcherVisibility);
+        Log.d("Intercom", "launcher " + visibility);
     }
 
     public void setBottomPadding(int bottomPadding) {
-        this.bottomPadding = bottomPadding;
-        Log.d("Intercom", "bottom padding " + this.bottomPadding);
+        Log.d("Intercom", "bottom padding " + bottomPadding);
     }
 
     public void displayMessenger() {
