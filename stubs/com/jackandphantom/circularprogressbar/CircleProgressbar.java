@@ -31,10 +31,6 @@ public class CircleProgressbar extends View {
     private ValueAnimator animator;
     private OnProgressbarChangeListener listener;
 
-    public CircleProgressbar(Context context) {
-        this(context, null);
-    }
-
     public CircleProgressbar(Context context, AttributeSet attrs) {
         super(context, attrs);
         float stroke = 6 * getResources().getDisplayMetrics().density;

@@ -17,10 +17,6 @@ public class Chip extends View {
     private final float density;
     private String text = "";
 
-    public Chip(Context context) {
-        this(context, null);
-    }
-
     public Chip(Context context, AttributeSet attrs) {
         super(context, attrs);
         density = getResources().getDisplayMetrics().density;
