@@ -58,8 +58,7 @@ final class Mapping {
             throw new IllegalArgumentException("Object nesting too deep (a cycle?)");
         }
         if (value == null || value instanceof String || value instanceof Boolean || value instanceof Long
-                || value instanceof Double || value instanceof Timestamp || value instanceof FieldValue
-                || value instanceof DocumentReference) {
+                || value instanceof Double || value instanceof Timestamp || value instanceof FieldValue) {
             return value;
         }
         if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
