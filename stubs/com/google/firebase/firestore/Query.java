@@ -17,7 +17,6 @@ import java.util.Objects;
 public class Query {
 
     public enum Direction {
-        ASCENDING,
         DESCENDING
     }
 
