@@ -13,6 +13,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.R;
+import com.lorberia.thrive.screens.home.account.AccountTest;
 import com.lorberia.thrive.screens.CreateAccountActivity;
 import com.lorberia.thrive.screens.signin.SignInActivity;
 
@@ -30,7 +31,9 @@ public class SignInTest {
     private SignInActivity activity;
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
+        // The screen applies the saved night mode, which would recreate Home screens of earlier tests.
+        AccountTest.forgetOtherActivities(null);
         FirebaseFirestore.getInstance();
         FirebaseFirestore.resetStore();
         FirebaseAuth.setCurrentUser(null);

@@ -158,7 +158,7 @@ public class AccountTest {
      * a night-mode change; only the one under test (if any) stays registered.
      */
     @SuppressWarnings("unchecked")
-    private static void forgetOtherActivities(Activity keep) throws Exception {
+    public static void forgetOtherActivities(Activity keep) throws Exception {
         Field field = AppCompatDelegate.class.getDeclaredField("sActivityDelegates");
         field.setAccessible(true);
         AppCompatDelegate kept = keep == null ? null : ((HomeActivity) keep).getDelegate();
