@@ -2,6 +2,7 @@ package com.lorberia.thrive.ritual;
 
 import static com.lorberia.thrive.ritual.RitualScreens.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -73,10 +74,13 @@ public class CourseLifeTest {
         Activity activity = start(CourseRestartActivity.class, new Intent().putExtra("INTENT_USER_COURSE", Parcels.wrap(demoCourse())));
         tap(activity.findViewById(R.id.btn_next));
 
+        Intent home = shadowOf(activity).peekNextStartedActivity();
         UserCourse next = homeCourse(activity);
         assertNotEquals("uc-demo", next.getId());
         // 7:30 at UTC-5 is 12:30 UTC.
         assertEquals(750L, reminderOffset(next.getId()));
+        // Home opens on the fresh course, which has no day done yet.
+        assertFalse(start(HomeActivity.class, home).isFinishing());
     }
 
     @Test

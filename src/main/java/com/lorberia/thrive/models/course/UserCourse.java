@@ -8,7 +8,6 @@ import com.lorberia.thrive.models.FirebaseBaseModel;
 
 import org.parceler.Parcel;
 
-import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
@@ -17,8 +16,8 @@ import java.util.Map;
 /**
  * The user's enrolment in a course, stored in the Firestore "userCourses" collection under its id
  * and found by uid. dayCompletionList and goalCompletionList hold the numbers of the sections whose
- * task, and whose daily goal, were completed. Fields stay package-private for
- * UserCourse$$Parcelable.
+ * task, and whose daily goal, were completed; each is null until its first entry. Fields stay
+ * package-private for UserCourse$$Parcelable.
  */
 @Parcel
 public class UserCourse extends FirebaseBaseModel {
@@ -34,8 +33,8 @@ public class UserCourse extends FirebaseBaseModel {
     Timestamp endDate;
     String category;
     String subscriber;
-    List<Integer> dayCompletionList = new ArrayList<>();
-    List<Integer> goalCompletionList = new ArrayList<>();
+    List<Integer> dayCompletionList;
+    List<Integer> goalCompletionList;
 
     public UserCourse() {
     }
