@@ -6,6 +6,7 @@
 package com.google.firebase.remoteconfig;
 
 import android.app.ActivityThread;
+import android.app.Application;
 import android.content.res.XmlResourceParser;
 
 import com.google.android.gms.tasks.Task;
@@ -24,6 +25,7 @@ import java.util.TreeSet;
 public class FirebaseRemoteConfig {
 
     private static FirebaseRemoteConfig instance;
+    private static Application application;
 
     private final Map<String, String> defaults = new TreeMap<>();
     private final Map<String, String> activated = new TreeMap<>();
@@ -31,9 +33,11 @@ public class FirebaseRemoteConfig {
     private FirebaseRemoteConfig() {
     }
 
+    /** One instance a process: under Robolectric each test's new application starts a new one. */
     public static synchronized FirebaseRemoteConfig getInstance() {
-        if (instance == null) {
+        if (instance == null || application != ActivityThread.currentApplication()) {
             instance = new FirebaseRemoteConfig();
+            application = ActivityThread.currentApplication();
         }
         return instance;
     }

@@ -7,6 +7,7 @@ import androidx.work.Configuration
 import com.facebook.FacebookSdk
 import com.lorberia.thrive.common.dagger.core.CoreComponent
 import com.lorberia.thrive.common.dagger.core.DaggerCoreComponent
+import com.lorberia.thrive.helpers.FirebaseConfigManager
 import com.squareup.picasso.PicassoProvider
 
 /**
@@ -22,6 +23,8 @@ class ThriveApplication : Application(), Configuration.Provider {
     override fun onCreate() {
         super.onCreate()
         FacebookSdk.sdkInitialize(this)
+        // Remote Config's bundled defaults (the reward and streak switches) are in force from the start.
+        FirebaseConfigManager()
         // Picasso's provider comes from its AAR manifest, which is not merged here; it hands Picasso.get() the context.
         PicassoProvider().attachInfo(this, null)
     }

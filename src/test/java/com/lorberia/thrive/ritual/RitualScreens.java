@@ -14,7 +14,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.google.firebase.firestore.FirebaseFirestore;
-import com.lorberia.thrive.helpers.FirebaseConfigManager;
 import com.lorberia.thrive.models.course.UserCourse;
 import com.lorberia.thrive.models.game.UserGameProgress;
 import com.lorberia.thrive.screens.home.HomeActivityTest;
@@ -34,9 +33,6 @@ final class RitualScreens {
         Context context = RuntimeEnvironment.getApplication();
         SharedPrefManager prefs = SharedPrefManager.getInstance(context);
         prefs.setUserUTCOffset(context, utcOffsetMin);
-        // Remote Config's bundled defaults (reward switches), as the app's config manager sets them.
-        new FirebaseConfigManager();
-        idle();
         prefs.setUserGameProgress(document("userGameProgress", "gp-demo").toObject(UserGameProgress.class));
     }
 
