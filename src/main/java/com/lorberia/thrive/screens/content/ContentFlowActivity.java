@@ -30,6 +30,7 @@ import com.lorberia.thrive.models.game.GameSession;
 import com.lorberia.thrive.models.game.RewardReferenceType;
 import com.lorberia.thrive.screens.reward.RewardActivity;
 import com.lorberia.thrive.store.SharedPrefManager;
+import com.lorberia.thrive.store.course.dbhelper.UserCourseStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -45,7 +46,8 @@ import org.parceler.Parcels;
  * Runs one course task (article, quiz or meditation) as a flow of content steps: it loads the
  * task's content, shows "$start", moves to the node each ActionEvent names and ends on "$finish".
  * At the end the task is rewarded through RewardHelper (for a meditation the playback service has
- * already done so) and the reward screen opens from the sticky Intent RewardHelper posts.
+ * already done so) and the reward screen opens from the sticky Intent RewardHelper posts; a
+ * meditation's check-in, which the rule engine shows as a dialog on this screen, is answered first.
  */
 public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, ActivityContentFlowBinding> {
 
@@ -61,6 +63,7 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
     private static final String FRAGMENT_START_NODE_NAME = "$start";
     private static final String FRAGMENT_END_NODE_NAME = "$finish";
     private static final String REFERENCE_SEPARATOR = "::";
+    private static final String CHECK_IN_TAG = "meditation_complete";
 
     /**
      * A step that handles back itself (the meditation asks before quitting) returns true to
@@ -87,6 +90,9 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
     private String userFlow;
     private boolean isMediaCompleted = false;
     private boolean isRewardExpected = false;
+    private boolean isCheckInPending = false;
+    private boolean isFlowOver = false;
+    private Intent rewardIntent;
 
     @Override
     protected int getLayoutResId() {
@@ -109,6 +115,10 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
         }
         initGameSession();
         initViews();
+        // The answered check-in leaves the back stack.
+        getSupportFragmentManager().addOnBackStackChangedListener(() -> {
+            if (isFlowOver) leave();
+        });
         isLoading(true);
         viewModel.getContent().observe(this, this::onContentFetched);
         viewModel.fetchFlowData(task.getId(), getRewardReferenceTypeIds());
@@ -298,10 +308,8 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
      */
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onActionEvent(ActionEvent actionEvent) {
-        if (EventBus.getDefault().removeStickyEvent(actionEvent)) {
-            isMediaCompleted = true;
-            trackEngineEvent(EventService.MEDITATION);
-        }
+        if (EventBus.getDefault().removeStickyEvent(actionEvent))
+            onMeditationCompleted();
         if (FRAGMENT_END_NODE_NAME.equals(actionEvent.getNext()))
             finishFlow(actionEvent);
         else
@@ -315,12 +323,16 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
     private void finishFlow(ActionEvent actionEvent) {
         if (task.getTaskType() == TaskType.MEDITATION) {
             if (!(isMediaCompleted && isRewardExpected)) {
-                finish();
+                leave();
                 return;
             }
         } else {
+            UserCourseSection section = task.getUserCourseSection();
             RewardHelper.INSTANCE.setTaskEventType(actionEvent.getTaskEventType());
             RewardHelper.INSTANCE.giveReward(this);
+            // giveReward has set the task COMPLETE with its completedAt; the action asks to store it.
+            if (actionEvent.isMarkCompletion() && section != null)
+                UserCourseStore.getInstance().updateUserCourseTaskStatus(userCourseId, task, section.getId());
             trackEngineEvent(EventService.ARTICLE);
         }
         isLoading(true);
@@ -329,9 +341,45 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
     public void onRewardIntent(Intent rewardIntent) {
         EventBus.getDefault().removeStickyEvent(rewardIntent);
-        startActivity(rewardIntent);
-        overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        this.rewardIntent = rewardIntent;
+        if (task.getTaskType() == TaskType.MEDITATION)
+            onMeditationCompleted();
+        leave();
+    }
+
+    /**
+     * Leaves the finished flow, to the reward screen when one is due, once the meditation's
+     * check-in is answered or the rule engine has none to show.
+     */
+    private void leave() {
+        isFlowOver = true;
+        if (isFinishing() || isCheckInPending || getSupportFragmentManager().findFragmentByTag(CHECK_IN_TAG) != null)
+            return;
+        if (rewardIntent != null) {
+            startActivity(rewardIntent);
+            overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_left);
+        }
         finish();
+    }
+
+    /**
+     * The audio's end, which the reward Intent may bring before the step's own completion event, is
+     * tracked once. The engine answers with the check-in shown (its dialog added here at once) or
+     * with an error when no rule applies.
+     */
+    private void onMeditationCompleted() {
+        if (isMediaCompleted) return;
+        isMediaCompleted = true;
+        isCheckInPending = true;
+        eventManager.trackEventAndLaunchInteraction(EventService.MEDITATION, this)
+                .addOnSuccessListener(status -> onCheckInAnswered())
+                .addOnFailureListener(e -> onCheckInAnswered());
+    }
+
+    private void onCheckInAnswered() {
+        isCheckInPending = false;
+        getSupportFragmentManager().executePendingTransactions();
+        if (isFlowOver) leave();
     }
 
     /**

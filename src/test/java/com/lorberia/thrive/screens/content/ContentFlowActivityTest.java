@@ -17,6 +17,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.FirebaseUser;
+import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.google.android.gms.tasks.Task;
@@ -149,10 +150,19 @@ public class ContentFlowActivityTest {
     }
 
     @Test
-    public void finishingTheTaskGrantsItsRewardsAndOpensTheRewardScreen() throws Exception {
+    public void finishingTheTaskGrantsItsRewardsMarksItDoneAndOpensTheRewardScreen() throws Exception {
+        Map<String, Object> todo = new HashMap<>();
+        todo.put("status", "TODO");
+        FirebaseFirestore.seedDocument("userCourses/uc1/userCourseSections/s1", Map.of("tasks", Map.of("ARTICLE", todo)));
         ContentFlowActivity activity = launch(articleIntent());
         clickFirstAction(activity);
         clickFirstAction(activity);
+
+        // The last action marks completion: the task is stored done.
+        DocumentSnapshot section = FirebaseFirestore.getInstance().collection("userCourses").document("uc1")
+                .collection("userCourseSections").document("s1").get().getResult();
+        assertEquals("COMPLETE", section.get("tasks.ARTICLE.status"));
+        assertTrue(section.get("tasks.ARTICLE.completedAt") instanceof Long);
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardActivity.class.getName(), next.getComponent().getClassName());

@@ -19,8 +19,10 @@ import android.os.Looper;
 import android.support.v4.media.session.PlaybackStateCompat;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -28,6 +30,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import androidx.media.MediaBrowserServiceCompat;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.google.android.material.chip.ChipGroup;
 import com.google.gson.Gson;
 import com.google.firebase.Timestamp;
 import com.google.firebase.auth.FirebaseAuth;
@@ -36,6 +39,7 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.lorberia.thrive.R;
+import com.lorberia.thrive.ThriveApplication;
 import com.lorberia.thrive.common.ui.AtomLockedToast;
 import com.lorberia.thrive.common.ui.content.fragment.ContentAudioFragment;
 import com.lorberia.thrive.common.ui.view.RoundedIconButton;
@@ -103,6 +107,8 @@ public class MeditationFlowTest {
         SharedPrefManager.getInstance(context).setUserLevel(new Gson().fromJson("{\"number\":1}", Level.class));
         EventBus.getDefault().removeAllStickyEvents();
         ReminderStore.setInstance(null);
+        // Home starts the rule engine before any task opens.
+        ThriveApplication.coreComponent(context).getEventManager().init("demo-user");
         // Animations off, as on a test device: each frame of the ring's animation would move the
         // clock, and the audio with it, faster than the test's steps.
         ValueAnimator.setDurationScale(0f);
@@ -145,6 +151,18 @@ public class MeditationFlowTest {
         return (ContentAudioFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
     }
 
+    /** The rule engine's check-in (the seed's rule at a third meditation), shown on the meditation screen. */
+    private static DialogFragment checkIn(ContentFlowActivity activity) {
+        return (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("meditation_complete");
+    }
+
+    private static void answerCheckIn(ContentFlowActivity activity) {
+        ViewGroup container = checkIn(activity).requireView().findViewById(R.id.container);
+        RecyclerView page = (RecyclerView) ((ViewGroup) container.getChildAt(0)).getChildAt(0);
+        ((ChipGroup) page.getChildAt(0).findViewById(R.id.collection)).getChildAt(0).performClick();
+        idle();
+    }
+
     private static String label(ContentAudioFragment audio) {
         return ((RoundedIconButton) audio.requireView().findViewById(R.id.btn_media_control)).getButtonLabel();
     }
@@ -159,7 +177,6 @@ public class MeditationFlowTest {
         userCourse.setCourseId("course-calm");
         userCourse.setTitle("Calm in 7 days");
         userCourse.setStartDate(new Timestamp(new Date()));
-        userCourse.setDayCompletionList(new ArrayList<>());
         UserCourseSection section = new UserCourseSection();
         section.setId("ucs-1");
         section.setRank(1);
@@ -195,14 +212,25 @@ public class MeditationFlowTest {
     }
 
     @Test
-    public void aMeditationPlayedToItsEndIsRewardedShowsCompletionAndMovesOnToTheRewardScreen() throws Exception {
+    public void aMeditationPlayedToItsEndIsRewardedShowsCompletionAsksTheCheckInAndMovesOnToTheRewardScreen() throws Exception {
+        // A new user's course: no day done yet.
+        FirebaseFirestore.getInstance().collection("userCourses").document("uc-demo").update("dayCompletionList", null);
         ContentAudioFragment audio = startMeditation(meditationIntent());
         ContentFlowActivity activity = controller.get();
-        playUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        playUntil(() -> checkIn(activity) != null);
+        idle();
 
         assertEquals("COMPLETED!", description(audio));
+        // The check-in stays on this screen until answered; the reward screen follows.
+        assertTrue(checkIn(activity).getDialog().isShowing());
+        assertFalse(activity.isFinishing());
+        assertNull(shadowOf(activity).peekNextStartedActivity());
+        answerCheckIn(activity);
+        assertNull(checkIn(activity));
         assertEquals(RewardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+        assertEquals(java.util.Arrays.asList(1L), FirebaseFirestore.getInstance().collection("userCourses").document("uc-demo")
+                .get().getResult().get("dayCompletionList"));
         // The task's rewards for its event type (water), for completion (xp) and its streak (gem).
         com.google.android.gms.tasks.Task<QuerySnapshot> rewards = FirebaseFirestore.getInstance().collection("userRewards").get();
         idle();
@@ -221,8 +249,7 @@ public class MeditationFlowTest {
                 && "Breathe".equals(String.valueOf(notifications.getNotification(id).extras.getCharSequence(Notification.EXTRA_TITLE))));
 
         assertEquals(id, shadowOf(service.get()).getLastForegroundNotificationId());
-        playUntil(() -> controller.get().isFinishing());
-        assertNull(notifications.getNotification(id));
+        playUntil(() -> notifications.getNotification(id) == null);
     }
 
     @Test
@@ -233,7 +260,9 @@ public class MeditationFlowTest {
         intent.putExtra(ContentFlowActivity.KEY_INTENT_USER_COURSE, Parcels.wrap(userCourse));
         startMeditation(intent);
         ContentFlowActivity activity = controller.get();
-        playUntil(activity::isFinishing);
+        playUntil(() -> checkIn(activity) != null);
+        answerCheckIn(activity);
+        assertTrue(activity.isFinishing());
         assertNull(shadowOf(activity).getNextStartedActivity());
         com.google.android.gms.tasks.Task<QuerySnapshot> rewards = FirebaseFirestore.getInstance().collection("userRewards").get();
         idle();
