@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -88,6 +89,7 @@ public class CalendarDailyViewTest {
     @Test
     public void dailyGoalChestBelowTargetDescribesTheGoalAndAtTargetGrantsTheReward() throws Exception {
         activity = HomeActivityTest.startHome();
+        assertChest(R.drawable.ic_lock, activity.getString(R.string.LOCKED));
         activity.findViewById(R.id.view_daily_chest).performClick();
         assertEquals(MilestoneDescriptionActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
@@ -99,9 +101,15 @@ public class CalendarDailyViewTest {
         earned.put("rewardedOn", new Timestamp(Utils.getStartOfDay(new Date())));
         FirebaseFirestore.seedDocument("userRewards/today-xp", earned);
         activity = HomeActivityTest.startHome();
+        assertChest(R.drawable.ic_tiny_chest_unlock, "Unlock");
         activity.findViewById(R.id.view_daily_chest).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("DAILY_REWARD_DIALOG"));
+    }
+
+    private void assertChest(int image, String label) {
+        assertEquals(image, shadowOf(((ImageView) activity.findViewById(R.id.iv_chest)).getDrawable()).getCreatedFromResId());
+        assertEquals(label, ((TextView) activity.findViewById(R.id.tv_chest_unlock)).getText().toString());
     }
 
     @Test
