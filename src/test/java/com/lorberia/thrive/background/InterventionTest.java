@@ -8,9 +8,14 @@ import android.app.ActivityManager;
 import android.app.AlarmManager;
 import android.app.Application;
 import android.app.Notification;
+import android.app.admin.DeviceAdminInfo;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -19,6 +24,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.common.interventions.InterventionSettingsActivity;
+import com.lorberia.thrive.receivers.DeviceAdminReceiver;
 import com.lorberia.thrive.service.ThriveInterventionHandlerService;
 import com.lorberia.thrive.service.ThriveInterventionService;
 
@@ -98,7 +104,10 @@ public class InterventionTest {
                 ThriveInterventionHandlerService.executeIntervention(app, "some.app")).create().startCommand(0, 2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, overlays(service).size());
-        overlays(service).get(0).findViewById(R.id.btn_cancel).performClick();
+        // Back on the overlay goes to the home screen and removes it.
+        overlays(service).get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
+        assertEquals(0, overlays(service).size());
 
         controller.destroy();
         ShadowAlarmManager alarms = shadowOf((AlarmManager) app.getSystemService(Context.ALARM_SERVICE));
@@ -109,6 +118,15 @@ public class InterventionTest {
         Intent restart = shadowOf(app).getNextStartedService();
         assertEquals(ThriveInterventionService.class.getName(), restart.getComponent().getClassName());
         assertEquals(ThriveInterventionService.ACTION_START_THRIVE_SERVICE, restart.getAction());
+    }
+
+    @Test
+    public void theDeviceAdminDeclaresTheScreenLockTheOverlayAsksFor() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        ResolveInfo receiver = new ResolveInfo();
+        receiver.activityInfo = app.getPackageManager().getReceiverInfo(
+                new ComponentName(app, DeviceAdminReceiver.class), PackageManager.GET_META_DATA);
+        assertTrue(new DeviceAdminInfo(app, receiver).usesPolicy(DeviceAdminInfo.USES_POLICY_FORCE_LOCK));
     }
 
     @Test
