@@ -393,7 +393,7 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
         } else if (!flowStack.empty()) {
             setupHeader(flowStack.peek());
         }
-        binding.getRoot().setBackgroundColor(getResources().getColor(dimEvent.isDim() ? R.color.black_100 : R.color.background_white));
+        binding.getRoot().setBackgroundColor(getResources().getColor(dimEvent.isDim() ? R.color.background_audio : R.color.background_white));
     }
 
     /**

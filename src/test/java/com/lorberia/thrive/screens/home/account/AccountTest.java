@@ -252,6 +252,9 @@ public class AccountTest {
         assertEquals("enabled", document("users", "demo-user").get("darkModeStatus"));
         // Home is recreated in night mode and comes back on the profile tab with the switch on.
         assertTrue(((android.widget.CompoundButton) view(shown(FragmentAccountHome.TAG), R.id.dark_mode_switch)).isChecked());
+        // Night values keep its text readable on the dark window.
+        int title = ((TextView) view(shown(FragmentAccountHome.TAG), R.id.tv_title)).getCurrentTextColor();
+        assertTrue(android.graphics.Color.luminance(title) > 0.5f);
     }
 
     @Test
