@@ -120,7 +120,7 @@ object RewardHelper {
      * userCourseSection before the store call means oldSectionId is the only record of where the
      * task sat.
      */
-    private fun markTaskCompletion(context: Context) {
+    fun markTaskCompletion(context: Context) {
         val oldSectionId = selectedTask.userCourseSection.id
 
         selectedTask.userCourseSection = null

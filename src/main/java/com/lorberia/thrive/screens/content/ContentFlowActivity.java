@@ -30,7 +30,6 @@ import com.lorberia.thrive.models.game.GameSession;
 import com.lorberia.thrive.models.game.RewardReferenceType;
 import com.lorberia.thrive.screens.reward.RewardActivity;
 import com.lorberia.thrive.store.SharedPrefManager;
-import com.lorberia.thrive.store.course.dbhelper.UserCourseStore;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -327,12 +326,11 @@ public class ContentFlowActivity extends VMBaseActivity<ContentFlowViewModel, Ac
                 return;
             }
         } else {
-            UserCourseSection section = task.getUserCourseSection();
+            // The action asks to store the task COMPLETE; giveReward then finds it marked already.
+            if (actionEvent.isMarkCompletion() && task.getUserCourseSection() != null)
+                RewardHelper.INSTANCE.markTaskCompletion(this);
             RewardHelper.INSTANCE.setTaskEventType(actionEvent.getTaskEventType());
             RewardHelper.INSTANCE.giveReward(this);
-            // giveReward has set the task COMPLETE with its completedAt; the action asks to store it.
-            if (actionEvent.isMarkCompletion() && section != null)
-                UserCourseStore.getInstance().updateUserCourseTaskStatus(userCourseId, task, section.getId());
             trackEngineEvent(EventService.ARTICLE);
         }
         isLoading(true);
