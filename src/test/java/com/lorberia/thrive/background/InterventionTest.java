@@ -21,6 +21,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.common.interventions.InterventionSettingsActivity;
@@ -88,6 +89,8 @@ public class InterventionTest {
         assertEquals(app.getString(R.string.fs_notification_title), foreground.extras.getString(Notification.EXTRA_TITLE));
         assertTrue(foreground.extras.getCharSequence(Notification.EXTRA_TEXT).length() > 0);
 
+        // A phone that has been touched is in touch mode, where a new window gets no focused view of its own.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         app.sendBroadcast(new Intent(Intent.ACTION_SCREEN_ON));
         shadowOf(Looper.getMainLooper()).idle();
         List<View> shown = overlays(service);
@@ -105,7 +108,9 @@ public class InterventionTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, overlays(service).size());
         // Back on the overlay goes to the home screen and removes it.
-        overlays(service).get(0).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        View overlay = overlays(service).get(0);
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        overlay.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertTrue(shadowOf(app).getNextStartedActivity().hasCategory(Intent.CATEGORY_HOME));
         assertEquals(0, overlays(service).size());
 
