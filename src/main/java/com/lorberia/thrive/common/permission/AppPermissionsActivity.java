@@ -60,11 +60,14 @@ public class AppPermissionsActivity extends AppCompatActivity implements Permiss
                 launchNextActivity(HomeActivity.class);
             }
         });
-        // The button starts disabled. Only makeCompleteButtonClickable enables it, after a
-        // settings screen returns a result.
+        // The button starts disabled. Only makeCompleteButtonClickable enables it, here when every
+        // permission is already granted and after a settings screen returns a result.
         buttonCompletePermission.setEnabled(false);
         buttonCompletePermission.setClickable(false);
         buttonCompletePermission.setFocusable(false);
+        if (permissionCompletionPerc == 1) {
+            makeCompleteButtonClickable();
+        }
         updatePermissionCompletionUI();
     }
 
