@@ -127,9 +127,7 @@ public class PermissionUtil {
     }
 
     public static void requestAccessibilityPermission(Context context, AppCompatActivity activity) {
-        final String packageName = context.getPackageName();
         final Intent overlayIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        overlayIntent.setData(Uri.parse("package:" + packageName));
         activity.startActivityForResult(overlayIntent, CODE_ACCESSIBILITY_PERMISSION);
     }
 
