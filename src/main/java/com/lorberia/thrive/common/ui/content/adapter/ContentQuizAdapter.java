@@ -81,9 +81,13 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
       onViewInitialised.onRequestFocus(fillBlankViewHolder.answerET);
     }
 
-    // A new watcher is added on every bind and none is removed, so a recycled holder may keep
-    // watchers that still write to earlier positions.
-    fillBlankViewHolder.answerET.addTextChangedListener(new TextWatcher() {
+    // The watcher from an earlier bind is removed first, so a recycled holder only writes to
+    // the position it now shows.
+    if (fillBlankViewHolder.answerWatcher != null) {
+      fillBlankViewHolder.answerET.removeTextChangedListener(fillBlankViewHolder.answerWatcher);
+    }
+    fillBlankViewHolder.answerET.setText(question.getAnswer());
+    fillBlankViewHolder.answerWatcher = new TextWatcher() {
       @Override
       public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -101,7 +105,8 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
       public void afterTextChanged(Editable editable) {
 
       }
-    });
+    };
+    fillBlankViewHolder.answerET.addTextChangedListener(fillBlankViewHolder.answerWatcher);
   }
 
   private void handleMultiSelectType(Question question, QuestionViewHolder holder, int position){
@@ -164,6 +169,7 @@ public class ContentQuizAdapter extends RecyclerView.Adapter<ContentQuizAdapter.
 
   public class FillBlankViewHolder extends QuestionViewHolder {
     private EditText answerET;
+    private TextWatcher answerWatcher;
 
     FillBlankViewHolder(View itemView) {
       super(itemView);
