@@ -119,8 +119,12 @@ public class ContentAudioCircularAdapter extends RecyclerView.Adapter<ContentAud
     @Override
     public void onClick(View view) {
       // getAdapterPosition() can be NO_POSITION (-1) during layout changes, which would make
-      // getItem throw.
-      adapterItemClickListener.showShopItemsDialog(getItem(getAdapterPosition()));
+      // getItem throw, so such clicks are ignored.
+      int position = getAdapterPosition();
+      if (position == RecyclerView.NO_POSITION) {
+        return;
+      }
+      adapterItemClickListener.showShopItemsDialog(getItem(position));
     }
   }
 }

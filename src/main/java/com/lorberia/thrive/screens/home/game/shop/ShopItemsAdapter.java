@@ -182,8 +182,11 @@ public class ShopItemsAdapter extends RecyclerView.Adapter<ShopItemsAdapter.View
         @Override
         public void onClick(View view) {
             // Position is read at click time, not bind time, so it follows later changes to the
-            // list.
+            // list; a click while the position is not yet known is ignored.
             int position = getAdapterPosition();
+            if (position == RecyclerView.NO_POSITION) {
+                return;
+            }
             final ShopItem shopItem = mData.get(position);
 
             HashMap<String, Object> map = new HashMap<>();
