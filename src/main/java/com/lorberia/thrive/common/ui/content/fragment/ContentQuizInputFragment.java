@@ -94,7 +94,8 @@ public class ContentQuizInputFragment extends ContentBaseFragment {
             @Override
             public void onClick(View v) {
                 hideSoftInput();
-
+                if (data.getAction() == null)
+                    return;
                 EventBus.getDefault().post(new ActionEvent(data.getAction().getNext(), data.getAction().isMarkCompletion(), data.getAction().getTaskEventType()));
             }
         });

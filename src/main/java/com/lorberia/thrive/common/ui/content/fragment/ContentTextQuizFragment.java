@@ -111,6 +111,8 @@ public class ContentTextQuizFragment extends ContentBaseFragment
             CrashLogger.INSTANCE.logAndPrintException(e);
         }
         Flow.Action action = data.getAction();
+        if (action == null)
+            return;
         EventBus.getDefault().post(new ActionEvent(action.getNext(), action.isMarkCompletion(), action.getTaskEventType()));
     }
 }
