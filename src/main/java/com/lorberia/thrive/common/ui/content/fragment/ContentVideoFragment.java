@@ -79,6 +79,8 @@ public class ContentVideoFragment extends ContentBaseFragment implements VideoPr
         continueButton.setBackgroundResource(R.color.flow_button_disabled);
         continueButton.setOnClickListener(v -> {
             Flow.Action action = data.getAction();
+            if (action == null)
+                return;
             EventBus.getDefault().post(new ActionEvent(action.getNext(), action.isMarkCompletion(), action.getTaskEventType()));
         });
 
