@@ -26,12 +26,13 @@ public class RoundedTextIconButton extends LinearLayout {
     private ImageView buttonIconIV;
 
     /**
-     * Attributes are not read here, so the child view fields stay null and the public setters
-     * would throw.
+     * With no attributes each takes its default, and the child views are looked up so the public
+     * setters work.
      */
     public RoundedTextIconButton(Context context) {
         super(context);
         init(context);
+        attrs(context, null);
     }
 
     public RoundedTextIconButton(Context context, AttributeSet attrs) {
