@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -30,7 +31,7 @@ class ConcurrentRequests {
             return complete
         }
         val deferredList: ArrayList<Deferred<Boolean>> = ArrayList(requests.size)
-        GlobalScope.launch {
+        GlobalScope.launch(Dispatchers.Main) {
             for(request in requests){
                 deferredList.add(
                     async { processRequest(owner, request) }
