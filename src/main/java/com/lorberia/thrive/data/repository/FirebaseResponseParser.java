@@ -92,7 +92,9 @@ public class FirebaseResponseParser<M extends FirebaseBaseModel> {
    */
   public M parseResponse(DocumentSnapshot obj) {
     M data = obj.toObject(responseModelType);
-    setDocumentID(obj, data);
+    if (data != null) {
+      setDocumentID(obj, data);
+    }
     return data;
   }
 
