@@ -49,7 +49,7 @@ class UserRewardRepo @Inject constructor() {
         val batch = firestore.batch()
         userRewards.forEach { userReward ->
             userReward.id = UUID.randomUUID().toString()
-            val mapV = HashMap<String, Any>()
+            val mapV = HashMap<String, Any?>()
             // The "uid" field is what the queries below filter on; a reward written without it
             // would never be found by them.
             mapV.put("uid", FirebaseAuth.getInstance().uid)
