@@ -87,6 +87,9 @@ class RuleEngine @Inject constructor() {
     }
 
     fun loadAsync(uid: String) {
+        userRules = ArrayList()
+        allUserRules.clear()
+        if (isRuleSynced()) loadRules()
         userRuleService.getUserRules(uid).addOnSuccessListener {
             Log.d(TAG, "Rules before: $rules")
             Log.d(TAG, "UserRules recieved: $it")
@@ -181,8 +184,8 @@ class RuleEngine @Inject constructor() {
             userRules = userRules.minus(userRule)
             // The entry is replaced with a copy marked shown. The id is set again on the copy so
             // later lookups by id still find it.
-            userRules = userRules.plus(
-                userRule?.copy(shown = true)?.apply { id = userRuleID })
+            if (userRule != null) userRules = userRules.plus(
+                userRule.copy(shown = true).apply { id = userRuleID })
             task.onSuccess(null)
         }.addOnFailureListener {
             task.onError(it)
