@@ -90,11 +90,28 @@ public class Version implements Serializable, Comparable<Version> {
             return true;
         if (obj instanceof Version) {
             Version other = (Version) obj;
-            // Equality follows compareTo, so "1.0" equals "1"; hashCode is not overridden to
+            // Equality follows compareTo, so "1.0" equals "1"; hashCode is overridden to
             // match.
             return compareTo(other) == 0;
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        if (version == null)
+            return 0;
+        String[] elts = version.split("\\.");
+        // Trailing zero components are ignored, as in compareTo
+        int end = elts.length;
+        while (end > 0 && Long.parseLong(elts[end - 1]) == 0L)
+            end--;
+        int h = 1;
+        for (int i = 0; i < end; i++) {
+            long v = Long.parseLong(elts[i]);
+            h = 31 * h + (int) (v ^ (v >>> 32));
+        }
+        return h;
     }
 
     @Override
