@@ -47,6 +47,7 @@ public class MultiSelectChipViewHolder extends PageViewHolder implements Compoun
                 for (Choice choice : choices) {
                     Chip chip = (Chip) LayoutInflater.from(getMContext()).inflate(R.layout.event_view_choice_chips, mCollection, false);
                     chip.setText(choice.getLabel());
+                    chip.setChecked(choice.getSelected());
                     chip.setOnCheckedChangeListener(this);
                     chip.setTag(choice);
                     mCollection.addView(chip);
