@@ -125,7 +125,7 @@ public class AtomNotificationManager {
          * If notification is clicked, it will redirect to the activity
          * that is responsible for showing the activity for it
          */
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, getNotificationIntent(context, notificationId, notificationPurpose, notificationTitle), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationId, getNotificationIntent(context, notificationId, notificationPurpose, notificationTitle), PendingIntent.FLAG_UPDATE_CURRENT);
 
         Notification.Builder builder;
 
@@ -186,8 +186,9 @@ public class AtomNotificationManager {
          * If notification is clicked, it will redirect to the activity
          * that is responsible for showing the activity for it
          */
-        PendingIntent pendingIntent = PendingIntent.getActivity(context, 0,
-                getNotificationIntent(context, notificationID, notificationPurpose, notificationTitle), 0);
+        PendingIntent pendingIntent = PendingIntent.getActivity(context, notificationID,
+                getNotificationIntent(context, notificationID, notificationPurpose, notificationTitle),
+                PendingIntent.FLAG_UPDATE_CURRENT);
 
         NotificationCompat.Builder androidCompatBuilder = new NotificationCompat.Builder(context, channelId)
                 .setSmallIcon(R.drawable.ic_heartbeat)
@@ -259,9 +260,9 @@ public class AtomNotificationManager {
         intent.putExtra(INTENT_NOTIFICATION_TITLE, title);
 
         // The notification id is the request code, so each id gets its own dismiss PendingIntent;
-        // two notifications of one id share it and the first one's extras stay.
+        // a later notification of one id updates its extras.
         return PendingIntent.getBroadcast(context.getApplicationContext(),
-                notificationId, intent, 0);
+                notificationId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
     /**
