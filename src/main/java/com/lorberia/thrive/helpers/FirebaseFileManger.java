@@ -17,8 +17,8 @@ public class FirebaseFileManger {
     private static FirebaseFileManger instance;
 
     /**
-     * One shared field holds the current target, so overlapping requests on the singleton can hand
-     * each other the wrong file.
+     * One shared field holds the current target; each request captures its own copy before any
+     * callback runs.
      */
     private File file;
 
@@ -45,7 +45,8 @@ public class FirebaseFileManger {
          // The cache file is named by the last path segment, so two URIs ending in the same name
          // share one cache file.
          String cache_name = audioUri.substring(audioUri.lastIndexOf("/") + 1);
-         file = new File(outputDir, cache_name);
+         final File target = new File(outputDir, cache_name);
+         file = target;
         final FirebaseStorage firebaseStorage = FirebaseStorage.getInstance();
             if (file.exists()) {
                 // Reuse the cached file only if its size matches the remote one
@@ -54,14 +55,15 @@ public class FirebaseFileManger {
                     public void onSuccess(StorageMetadata metadata) {
                         // Size equality is the only freshness test; a changed file of the same
                         // length is still served from cache.
-                        if(metadata.getSizeBytes() == file.length()) {
-                            successListener.onSuccess(file);
+                        if(metadata.getSizeBytes() == target.length()) {
+                            successListener.onSuccess(target);
                         } else {
-                            file.delete();
+                            target.delete();
+                            file = target;
                             fetchAudioFile(firebaseStorage, audioUri, successListener, failureListener);
                         }
                     }
-                });
+                }).addOnFailureListener(e -> failureListener.onFailure(e));
             } else {
                 fetchAudioFile(firebaseStorage, audioUri, successListener, failureListener);
             }
@@ -71,20 +73,23 @@ public class FirebaseFileManger {
     private void fetchAudioFile(FirebaseStorage firebaseStorage, String audioUri, final onSuccessListener successListener, final onFailureListener failureListener) {
         // Caps total download retry time at 20 seconds for this storage instance.
         firebaseStorage.setMaxDownloadRetryTimeMillis(20000);
+        final File target = file;
         firebaseStorage.getReferenceFromUrl("gs://app-bucket.example/" + audioUri)
-                .getFile(file)
+                .getFile(target)
                 .addOnSuccessListener(taskSnapshot -> {
-                    successListener.onSuccess(file);
+                    successListener.onSuccess(target);
                 })
                 .addOnFailureListener(exception -> {
                     // Removes the partial download so the next call does not see a cached file of
                     // the wrong size.
-                    file.delete();
+                    target.delete();
                     failureListener.onFailure(exception);
                 }).addOnProgressListener(taskSnapshot -> {
             // Computed but unused; the total may be 0 or -1 before the server reports a size.
             long progress =
-                    (100L * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount();
+                    taskSnapshot.getTotalByteCount() > 0
+                            ? (100L * taskSnapshot.getBytesTransferred()) / taskSnapshot.getTotalByteCount()
+                            : 0;
 
         });
     }
