@@ -171,6 +171,10 @@ object InAppUpdateHelperImpl : InAppUpdateHelper, InstallStateUpdatedListener {
         } else if (installState.installStatus() == InstallStatus.DOWNLOADING && !isUpdateDownloading) {
             isUpdateDownloading = true
             showInAppDownloadingSnackBar()
+        } else if (installState.installStatus() == InstallStatus.FAILED ||
+            installState.installStatus() == InstallStatus.CANCELED) {
+            isUpdateDownloading = false
+            if (::snackbar.isInitialized) snackbar.dismiss()
         }
     }
 
