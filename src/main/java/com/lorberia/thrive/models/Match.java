@@ -70,7 +70,7 @@ public class Match {
 
         // The document id is random per call, so saving twice creates two documents.
         FirebaseFirestore.getInstance()
-                .collection("users").document(UUID.randomUUID().toString())
+                .collection("matches").document(UUID.randomUUID().toString())
                 .set(matchData)
                 .addOnSuccessListener(successListener)
                 .addOnFailureListener(failureListener);
