@@ -121,6 +121,7 @@ public class QueueObject implements Parcelable {
             dest.writeLong(this.count);
         }
         dest.writeString(this.name);
+        dest.writeMap(this.cost);
         dest.writeString(this.treeURI);
         dest.writeString(this.smallSaplingURI);
         dest.writeString(this.mediumSaplingURI);
@@ -140,6 +141,7 @@ public class QueueObject implements Parcelable {
             count = in.readLong();
         }
         this.name = in.readString();
+        this.cost = in.readHashMap(Long.class.getClassLoader());
         this.treeURI = in.readString();
         this.smallSaplingURI = in.readString();
         this.mediumSaplingURI = in.readString();
