@@ -185,6 +185,7 @@ public class CreateAccountActivity extends AppCompatActivity
 
   private void handleNextButton() {
     if (isValidUserName(editText.getText())) {
+      toggleNextButton(false);
       createAccount();
     }
   }
