@@ -64,15 +64,15 @@ public class DialogAppRating extends DialogFragment {
 
   @Override public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
     super.onViewCreated(view, savedInstanceState);
-    // The first URI is tried and the store link is the fallback if building it throws;
-    // startActivity runs in finally, so it is reached whichever URI was set.
+    // The first URI is tried and the store link is the fallback if launching it throws;
+    // startActivity runs in both branches, so it is reached whichever URI was set.
     btnRateOnPlaystore.setOnClickListener(clickedView -> {
       final Intent intent = new Intent(Intent.ACTION_VIEW);
       try {
         intent.setData(Uri.parse(requireContext().getString(R.string.uri_app_package) + "com.atom.habit.gratitude.meditation"));
+        startActivity(intent);
       } catch (Exception e) {
         intent.setData(Uri.parse(requireContext().getString(R.string.uri_app_playstore_link) + "com.atom.habit.gratitude.meditation"));
-      } finally {
         startActivity(intent);
       }
       // State-loss dismissal lets the dialog close even if the activity has already saved its
