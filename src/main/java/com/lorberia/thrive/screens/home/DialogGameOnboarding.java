@@ -128,6 +128,7 @@ public class DialogGameOnboarding extends BaseDialogFragment<DialogOnboardingBin
    * closes.
    */
   private void showNextInstruction() {
+    if (onBoardingSteps == null) return;
     if (binding.tvOnboardingTitle.isAnimationRunning()) {
       binding.tvOnboardingTitle.stopAnimation();
     } else if (currentStepNumber < onBoardingSteps.size() - 1 && !binding.tvOnboardingTitle.isAnimationRunning()) {
