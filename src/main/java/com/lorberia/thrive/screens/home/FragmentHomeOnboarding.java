@@ -29,6 +29,7 @@ public class FragmentHomeOnboarding extends BaseFragment<FragmentHomeOnboardingB
   private static String KEY_INTENT_USER_COURSE = "INTENT_USER_COURSE";
   private HomeViewModel homeViewModel;
   private FragmentHomeOnboardingBinding binding;
+  private Handler scrollingHandler;
 
   @Override protected int getLayoutResId() {
     return R.layout.fragment_home_onboarding;
@@ -44,6 +45,14 @@ public class FragmentHomeOnboarding extends BaseFragment<FragmentHomeOnboardingB
     super.onViewCreated(view, savedInstanceState);
     setupViews();
     initListener();
+  }
+
+  @Override public void onDestroyView() {
+    if (scrollingHandler != null) {
+      scrollingHandler.removeCallbacksAndMessages(null);
+      scrollingHandler = null;
+    }
+    super.onDestroyView();
   }
 
   protected void initListener() {
@@ -100,11 +109,12 @@ public class FragmentHomeOnboarding extends BaseFragment<FragmentHomeOnboardingB
     binding.vpRitual.setAdapter(adapter);
 
     // Auto-advance the pager every 5 seconds
-    Handler scrollingHandler = new Handler();
-    scrollingHandler.postDelayed(new Runnable() {
+    final Handler handler = new Handler();
+    scrollingHandler = handler;
+    handler.postDelayed(new Runnable() {
       @Override public void run() {
         updatePageNumber();
-        scrollingHandler.postDelayed(this, 5000);
+        handler.postDelayed(this, 5000);
       }
     }, 5000);
   }
