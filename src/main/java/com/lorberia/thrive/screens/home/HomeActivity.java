@@ -343,9 +343,9 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
             homeViewModel.fetchRitualReminderData(this);
         }
         showReferral(userCourse.getDayCompletionList());
-        if (userCourse.getDayCompletionList() != null) {
+        if (userCourse.getDayCompletionList() != null && !userCourse.getDayCompletionList().isEmpty()) {
             // The coaching tab appears only once the last entry of the day-completion list is
-            // greater than 6. A null list hides it.
+            // greater than 6. A null or empty list hides it.
             showCoachingNav(userCourse.getDayCompletionList().get(userCourse.getDayCompletionList().size() - 1) > 6);
         } else {
             showCoachingNav(false);
@@ -541,7 +541,7 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
 
     public void toggleBottomNavBar(boolean visibility, UserCourse userCourse) {
         binding.navigation.setVisibility((visibility) ? View.VISIBLE : View.GONE);
-        if (userCourse != null && userCourse.getDayCompletionList() != null) {
+        if (userCourse != null && userCourse.getDayCompletionList() != null && !userCourse.getDayCompletionList().isEmpty()) {
             // The nav bar stays hidden unless it was asked to be visible and the last
             // day-completion entry is above 0. For example, a list ending in 0 keeps it gone.
             if (visibility == false || !(userCourse.getDayCompletionList().get(userCourse.getDayCompletionList().size() - 1) > 0)) {
