@@ -315,7 +315,9 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
     private void updateNewUserData() {
         user = userStore.getUser();
         user.setEmail(googleSignInAccount.getEmail());
-        user.setPhotoUrl(googleSignInAccount.getPhotoUrl().toString());
+        if (googleSignInAccount.getPhotoUrl() != null) {
+            user.setPhotoUrl(googleSignInAccount.getPhotoUrl().toString());
+        }
         // The store's copy is replaced only after the remote update succeeds.
         userStore.updateUserAttributes(user, () -> onNewUserSaved());
         refreshAnalyticAccount();

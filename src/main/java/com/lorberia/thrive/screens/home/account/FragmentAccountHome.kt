@@ -347,7 +347,9 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
     private fun updateNewUserData() {
         val updateUserAttr = {
             user.email = googleSignInAccount.email
-            user.photoUrl = googleSignInAccount.photoUrl.toString()
+            if (googleSignInAccount.photoUrl != null) {
+                user.photoUrl = googleSignInAccount.photoUrl.toString()
+            }
             userStore.updateUserAttributes(
                 user
             ) {
