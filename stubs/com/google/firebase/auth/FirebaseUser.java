@@ -60,7 +60,7 @@ public class FirebaseUser {
         }
         FirebaseUser holder = FirebaseAuth.GOOGLE_USERS.get(account.getEmail());
         if (holder != null && holder != this) {
-            return Tasks.forException(new IllegalStateException("This credential is already associated with a different user account."));
+            return Tasks.forException(new FirebaseAuthUserCollisionException("This credential is already associated with a different user account."));
         }
         takeAccount(account);
         return Tasks.forResult(new AuthResult());

@@ -26,6 +26,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.AuthCredential;
 import com.google.firebase.auth.AuthResult;
 import com.google.firebase.auth.FirebaseAuth;
+import com.google.firebase.auth.FirebaseAuthUserCollisionException;
 import com.google.firebase.auth.GoogleAuthProvider;
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.lorberia.commons.logging.CrashLogger;
@@ -275,12 +276,14 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
     private void upgradeAnonymousAccount(AuthCredential credential) {
         toastFetchingDetails = Toast.makeText(mContext, R.string.toast_message_fetching_acc_details, Toast.LENGTH_SHORT);
         toastFetchingDetails.show();
-        // Linking keeps the anonymous user's uid and attaches the Google credential to it. Any
-        // failure here goes to onSignInFailed with the credential, which treats it as "this Google
-        // account already belongs to another user" and offers the switch dialog.
+        // Linking keeps the anonymous user's uid and attaches the Google credential to it. A
+        // failure because the account already exists goes to onSignInFailed with the credential,
+        // which treats it as "this Google account already belongs to another user" and offers the
+        // switch dialog.
         mAuth.getCurrentUser().linkWithCredential(credential)
                 .addOnSuccessListener(authResult -> onSignInSuccess(authResult, true))
-                .addOnFailureListener(exception -> onSignInFailed(credential, exception));
+                .addOnFailureListener(exception -> onSignInFailed(
+                        exception instanceof FirebaseAuthUserCollisionException ? credential : null, exception));
     }
 
 
@@ -372,6 +375,10 @@ public class FragmentAccountDetails extends BaseFragment<FragmentAccountDetailsB
         channelStore.getChannelData(androidID, new ChannelStore.OnCompleteListener() {
             @Override
             public void onChannelDataFetch(Channel channel) {
+                if (channel == null) {
+                    onCompleteListener();
+                    return;
+                }
                 channel.setStatus(ChannelStatus.TRANSITIONED.toString());
                 channelStore.updateChannelData(channel, this, mContext);
             }

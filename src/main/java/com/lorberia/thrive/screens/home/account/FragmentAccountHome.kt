@@ -22,6 +22,7 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.AuthCredential
 import com.google.firebase.auth.AuthResult
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
 import com.google.firebase.auth.GoogleAuthProvider
 import com.google.firebase.iid.FirebaseInstanceId
 import com.lorberia.commons.logging.CrashLogger
@@ -305,12 +306,14 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
         )
         toastFetchingDetails.show()
         val currentUser = mAuth.currentUser
-        // Linking keeps the anonymous uid and its data under the Google account. On failure the
-        // credential is passed on, so onSignInFailed treats it as an account that already exists
-        // rather than a plain error.
+        // Linking keeps the anonymous uid and its data under the Google account. When linking fails
+        // because the account already exists, the credential is passed on, so onSignInFailed treats
+        // it as an existing account rather than a plain error.
         currentUser!!.linkWithCredential(authCredential)
             .addOnSuccessListener { onSignInSuccess(it, true) }
-            .addOnFailureListener { onSignInFailed(authCredential, it) }
+            .addOnFailureListener {
+                onSignInFailed(if (it is FirebaseAuthUserCollisionException) authCredential else null, it)
+            }
     }
 
     /**
@@ -564,7 +567,7 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
         channelStore.getChannelData(
             androidID,
             object : ChannelStore.OnCompleteListener {
-                // This runs after the device channel is marked TRANSITIONED. The anonymous session
+                // This runs after the device channel, if any, is marked TRANSITIONED. The anonymous session
                 // is signed out before signing in with the Google credential, so the existing
                 // account replaces it instead of being linked to it.
                 override fun onCompleteListener() {
@@ -574,7 +577,11 @@ class FragmentAccountHome : VMBaseFragment<HomeViewModel, FragmentAccountHomeBin
                         .addOnFailureListener { onSignInFailed(null, it) }
                 }
 
-                override fun onChannelDataFetch(channel: Channel) {
+                override fun onChannelDataFetch(channel: Channel?) {
+                    if (channel == null) {
+                        onCompleteListener()
+                        return
+                    }
                     // The channel for this device is flagged as transitioned away from the
                     // anonymous user before switching accounts. The same listener is passed on, so
                     // onCompleteListener fires once that update finishes.
