@@ -94,7 +94,7 @@ public class FragmentEditName extends VMBaseFragment<HomeViewModel, FragmentEdit
 
     /**
      * The user record arrives asynchronously. Until onUserFetched runs, user is null, so a save
-     * tapped before the fetch completes would fail at setName.
+     * tapped before the fetch completes does nothing.
      */
     private final void initVariable() {
         this.sharedPrefManager = SharedPrefManager.getInstance(this.getActivity().getApplicationContext());
@@ -166,9 +166,9 @@ public class FragmentEditName extends VMBaseFragment<HomeViewModel, FragmentEdit
                 ((HomeActivity)this.requireActivity()).replaceFragment(accountDetailsFragment, R.id.fl_home, false, FragmentAccountDetails.TAG);
             }
 
-            // The trimmed name is what gets saved, and the same trimmed text is written to
-            // preferences in onNameSaved.
-            if (!Utils.isEmpty(this.binding.etName.getText().toString().trim()) && this.saveEnabled) {
+            // The trimmed name is what gets saved, and the same name is written to preferences in
+            // onNameSaved.
+            if (!Utils.isEmpty(this.binding.etName.getText().toString().trim()) && this.saveEnabled && this.user != null) {
                 this.binding.pbEditName.setVisibility(View.VISIBLE);
                 this.user.setName(this.binding.etName.getText().toString().trim());
                 this.userStore.updateUserAttributes(this.user, () -> {
@@ -197,8 +197,11 @@ public class FragmentEditName extends VMBaseFragment<HomeViewModel, FragmentEdit
      */
     private final void onNameSaved() {
         this.userStore.setUser(this.user);
-        this.sharedPrefManager.setUserName(this.getActivity().getApplicationContext(),
-                this.binding.etName.getText().toString().trim());
+        // Preferences take the saved name even when the fragment has already gone.
+        this.sharedPrefManager.setUserName(this.getContext(), this.user.getName());
+        if (this.getActivity() == null) {
+            return;
+        }
         AnalyticsManager.initUserTracking(this.getActivity().getApplicationContext(), this.user);
         this.binding.pbEditName.setVisibility(View.GONE);
         AnalyticsManager.initUserTracking(this.requireContext(), this.user);
