@@ -453,7 +453,7 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
             // that section is replayed.
             homeViewModel.fetchUserCourseSection(CourseManager.getSectionNumberForDate(date, homeViewModel.getUserCourse().getValue())).addOnSuccessListener(this, userCourseSections -> {
                 UserCourse userCourse = homeViewModel.getUserCourse().getValue();
-                if (userCourse == null || getActivity() == null) {
+                if (userCourse == null || getActivity() == null || Utils.isEmpty(userCourseSections)) {
                     return;
                 }
                 UserCourseSection userCourseSection = userCourseSections.get(0);
@@ -463,6 +463,9 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
                     if (t.getTaskType() == TaskType.MEDITATION) {
                         meditationTask = t;
                     }
+                }
+                if (meditationTask == null) {
+                    return;
                 }
                 meditationTask.setUserCourseSection(userCourseSection);
                 Intent intent = createPerformHabitActivityIntent(userCourse, userCourseSection, meditationTask);
@@ -1161,10 +1164,10 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
 
         View spotlightInfo = getLayoutInflater().inflate(R.layout.dialog_onboarding2, layout);
         TypeWriterTextView descriptionText = spotlightInfo.findViewById(R.id.tv_onboarding_title);
-        // The typewriter effect starts on the first layout pass. Global layout fires repeatedly,
-        // so the isTextInitialised check keeps the text from restarting.
+        // The typewriter effect starts on the first layout pass after the steps are loaded. Global
+        // layout fires repeatedly, so the isTextInitialised check keeps the text from restarting.
         descriptionText.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            if (!descriptionText.isTextInitialised())
+            if (!descriptionText.isTextInitialised() && onBoardingSteps != null)
                 descriptionText.animateText(onBoardingSteps.get(0).getTitle());
         });
         // The touch point is reset for each overlay. The touch listener fills it on ACTION_DOWN,
