@@ -90,10 +90,11 @@ public class HorizontalCalendarViewAdapter extends RecyclerView.Adapter<Horizont
 
         holder.routineDateTextView.setText(Utils.capitaliseString(dateFormat + ""));
 
-        // Bold is only ever set here, never cleared, so a recycled holder can keep bold text after
-        // its cell loses the selection.
+        // Bold is set for the selected cell and cleared for the others, since holders are recycled.
         if (currentSelection == position)
             holder.routineDateTextView.setTypeface(holder.routineDateTextView.getTypeface(), Typeface.BOLD);
+        else
+            holder.routineDateTextView.setTypeface(Typeface.create(holder.routineDateTextView.getTypeface(), Typeface.NORMAL));
 
         int cardStrokeColor;
         if (currentSelection == position) {
