@@ -267,14 +267,15 @@ public class FragmentGame extends BaseFragment<FragmentGameBinding> implements D
         if (homeViewModel.getUserCourse().getValue() != null) {
             homeViewModel.fetchUserCourseSection(CourseManager.getSectionNumberForDate(todayDate, homeViewModel.getUserCourse().getValue())).addOnSuccessListener(this, courseSections -> {
                 UserCourse userCourse = homeViewModel.getUserCourse().getValue();
-                if (userCourse != null && getActivity() != null) {
+                if (userCourse != null && getActivity() != null && !courseSections.isEmpty()) {
                     // Uses the first section returned and the last MEDITATION task in it; with no
-                    // such task, selectedTask stays null and the call on it throws.
+                    // such task, no session is started.
                     UserCourseSection selectedSection = courseSections.get(0);
                     Task selectedTask = null;
                     for (Task task : selectedSection.getTasks().values()) {
                         if (task.getTaskType() == TaskType.MEDITATION) selectedTask = task;
                     }
+                    if (selectedTask == null) return;
                     selectedTask.setUserCourseSection(selectedSection);
                     Intent intent = createPerformHabitActivityIntent(userCourse, selectedSection, selectedTask);
                     getActivity().startActivity(intent);
