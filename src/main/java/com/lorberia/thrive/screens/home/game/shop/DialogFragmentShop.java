@@ -426,7 +426,7 @@ public class DialogFragmentShop
         queueCount ++;
         updateGreenHouseCount();
         shopViewModel.saveUserQueueObjects(homeViewModel.getUserGameProgress().getValue().getId() ,shopViewModel.getUserQueueItems());
-        shopUserQueueAdapter.notifyItemChanged(0);
+        shopUserQueueAdapter.notifyItemInserted(shopViewModel.getUserQueueItems().size() - 1);
     }
 
     @Override
@@ -443,6 +443,8 @@ public class DialogFragmentShop
         // The queue is emptied before updateQueue, so the chosen tree becomes a new single entry
         // rather than being added to an existing one.
         userQueueItems.clear();
+        queueCount = 0;
+        shopUserQueueAdapter.notifyDataSetChanged();
         updateQueue(shopItem);
         treeSelectionListener.updateTreeSelection(position);
     }
@@ -483,6 +485,8 @@ public class DialogFragmentShop
                 } else {
                     ArrayList<QueueObject> userQueueItems = shopViewModel.getUserQueueItems();
                     userQueueItems.clear();
+                    queueCount = 0;
+                    shopUserQueueAdapter.notifyDataSetChanged();
                     updateQueue(newShopItem);
                     fragmentShopBinding.tvTreeName.setText(newShopItem.getName());
                     newFragment.dismissAllowingStateLoss();
