@@ -45,7 +45,7 @@ public class DialogLostReward extends DialogFragment {
 
     /**
      * The listener is set as a field and is not kept in the arguments, so a dialog the system
-     * recreates has a null listener and the buttons would throw.
+     * recreates has a null listener and the buttons only dismiss it.
      */
     public static DialogLostReward getInstance(OnClickListener onClickListener) {
         DialogLostReward dialogLostReward = new DialogLostReward();
@@ -139,12 +139,16 @@ public class DialogLostReward extends DialogFragment {
             // The dialog is dismissed before the callback, so the listener runs with this dialog
             // already on its way out.
             dismissAllowingStateLoss();
-            onClickListener.onQuit();
+            if (onClickListener != null) {
+                onClickListener.onQuit();
+            }
         });
 
         cancelBtn.setOnClickListener(view -> {
             dismissAllowingStateLoss();
-            onClickListener.onContinue();
+            if (onClickListener != null) {
+                onClickListener.onContinue();
+            }
         });
     }
 
