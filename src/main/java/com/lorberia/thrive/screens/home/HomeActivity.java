@@ -138,6 +138,10 @@ public class HomeActivity extends VMBaseActivity<HomeViewModel, ActivityHomeBind
         setupViews();
         showInAppUpdateAvailableSnackBar();
         initTracking();
+        Fragment rewardDialog = getSupportFragmentManager().findFragmentByTag("COURSE_RESTART_REWARD_DIALOG");
+        if (rewardDialog instanceof DialogReward) {
+            ((DialogReward) rewardDialog).setOnClickListener(this::onClaimedListener);
+        }
     }
 
     private void initTracking() {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -176,6 +177,10 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        Fragment rewardDialog = requireActivity().getSupportFragmentManager().findFragmentByTag("DAILY_REWARD_DIALOG");
+        if (rewardDialog instanceof DialogReward) {
+            ((DialogReward) rewardDialog).setOnClickListener(reward -> onDailyGoalClaimed(reward));
+        }
         // With an invalid course nothing is initialised, so the other lifecycle methods must not
         // assume the adapters or dates exist.
         if (!homeViewModel.isValidUserCourse()) {

@@ -274,9 +274,11 @@ public class DialogReward extends DialogFragment implements RewardStore.OnComple
                 sharedPrefManager.setUserGameProgress(userGameProgress);
                 // close dialog
                 dismissAllowingStateLoss();
-                // A listener is required; one that was never set, or lost when the dialog was
-                // recreated, throws here.
-                mListener.onClaimedListener(userReward);
+                // A listener that was never set, or lost when the dialog was recreated, is
+                // skipped here.
+                if (mListener != null) {
+                    mListener.onClaimedListener(userReward);
+                }
             }
 
             @Override
@@ -334,6 +336,13 @@ public class DialogReward extends DialogFragment implements RewardStore.OnComple
         dialogReward.setArguments(bundle);
         dialogReward.mListener = mListener;
         return dialogReward;
+    }
+
+    /**
+     * Gives a dialog restored after recreation, which has lost its listener, the host's again.
+     */
+    public void setOnClickListener(OnClickListener mListener) {
+        this.mListener = mListener;
     }
 
 
