@@ -34,8 +34,8 @@ import java.util.ArrayList;
  */
 public class DialogRecommendationList extends DialogFragment implements RecommendationAdapter.OnClickListener {
     /**
-     * Set only by getInstance and not kept in the arguments, so it is null if the fragment is
-     * recreated by the system.
+     * Set by getInstance and not kept in the arguments; when the system recreates the fragment,
+     * the host sets it again.
      */
     OnClickListener mListener;
 
@@ -173,13 +173,17 @@ public class DialogRecommendationList extends DialogFragment implements Recommen
     public void onItemClick(String clickedItem) {
         // Dismissing while state may already be saved avoids an exception when the click arrives
         // late, at the cost of the dismissal not being restored.
-        mListener.onItemClick(clickedItem, getTag());
+        if (mListener != null) {
+            mListener.onItemClick(clickedItem, getTag());
+        }
         super.dismissAllowingStateLoss();
     }
 
     @Override
     public void onAddNewItem(String clickedItem) {
-        mListener.onAddNewItem(clickedItem, getTag());
+        if (mListener != null) {
+            mListener.onAddNewItem(clickedItem, getTag());
+        }
         super.dismissAllowingStateLoss();
     }
 

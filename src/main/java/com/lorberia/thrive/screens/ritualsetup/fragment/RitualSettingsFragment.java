@@ -24,6 +24,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
@@ -335,6 +336,15 @@ public class RitualSettingsFragment extends ContentBaseFragment implements Dialo
 
 
         nextButton.setOnClickListener(v -> onFinishClickListener());
+
+        // A list dialog restored after recreation has lost its listener, so it is given this
+        // fragment again.
+        for (String tag : new String[]{DIALOG_ANCHOR_HABIT_TAG, DIALOG_LOCATION_TAG}) {
+            Fragment dialog = getActivity().getSupportFragmentManager().findFragmentByTag(tag);
+            if (dialog instanceof DialogRecommendationList) {
+                ((DialogRecommendationList) dialog).mListener = this;
+            }
+        }
     }
 
     /**
