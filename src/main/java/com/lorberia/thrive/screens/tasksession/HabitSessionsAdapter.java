@@ -69,6 +69,9 @@ public class HabitSessionsAdapter extends RecyclerView.Adapter<HabitSessionsAdap
             // The context must implement CourseTaskListListener or this cast throws on click; the
             // listener hands the bound task back to the host.
             holder.container.setOnClickListener((View v) -> ((CourseTaskListListener) context).onItemClick(task));
+        } else {
+            holder.taskStatusIV.setImageTintList(null);
+            holder.container.setOnClickListener(null);
         }
         // The empty string concatenation turns the numeric rank into text, since an int passed to
         // setText would be read as a string resource id.
