@@ -71,7 +71,7 @@ public class PerformHabitActivityDeprecated extends AppCompatActivity implements
     private String DONE_FOR_TODAY = "Done for the day!";
 
     /**
-     * Only the store, intent extras and the empty task list are set up here.
+     * Sets up the store, intent extras, task list, views and listeners, then fetches the tasks.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -84,6 +84,12 @@ public class PerformHabitActivityDeprecated extends AppCompatActivity implements
         task = Parcels.unwrap(getIntent().getParcelableExtra(KEY_INTENT_TASK));
         userCourseSection = Parcels.unwrap(getIntent().getParcelableExtra(KEY_INTENT_USER_COURSE_SECTION));
         taskList = new ArrayList<>();
+
+        initViews();
+        processInput();
+        setupViews();
+        setupListeners();
+        fetchData();
     }
 
     private void initViews() {
