@@ -38,8 +38,8 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onMessageReceived(RemoteMessage message) {
         Map<String, String> payload;
-        // Only Error is caught, so an Exception thrown while parsing, such as a missing or
-        // non-numeric "id", is not caught here.
+        // Both Exception and Error are caught, so a parsing failure, such as a missing or
+        // non-numeric "id", is logged here.
         try {
             // Check if message contains a data payload.
             payload = message.getData();
@@ -63,7 +63,7 @@ public class CustomFirebaseMessagingService extends FirebaseMessagingService {
                 this.intercomPushClient.handlePush(this.getApplication(), payload);
             }
 
-        } catch (Error error) {
+        } catch (Exception | Error error) {
             CrashLogger.INSTANCE.logMessage("Failed to Parse and Display Notification");
         }
     }
