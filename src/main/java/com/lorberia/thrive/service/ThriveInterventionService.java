@@ -51,9 +51,11 @@ public class ThriveInterventionService extends Service {
         // A null intent means the system restarted the service because of START_STICKY, so it is
         // set up again as for a start.
         if (intent == null||intent.getAction().equalsIgnoreCase(ACTION_START_THRIVE_SERVICE)) {
-            // Each start runs init again, registering another receiver and starting another
-            // monitor thread without stopping the old ones.
-            init();
+            // init runs only once per instance, so a later start does not register another
+            // receiver or start another monitor thread.
+            if (screenOnOffReceiver == null) {
+                init();
+            }
             // Must come soon after startForegroundService, or the system stops the app.
             makeForeground();
         } else if(intent.getAction().equalsIgnoreCase(ACTION_STOP_THRIVE_SERVICE)){
@@ -101,8 +103,13 @@ public class ThriveInterventionService extends Service {
         super.onDestroy();
         //schedule an alarm to start the service again
         ServiceUtils.getInstance(this).setupAlarmOnServiceDestroy(ThriveInterventionService.ACTION_START_THRIVE_SERVICE);
-        // Throws if init never ran, since the receiver is then null or not registered.
-        unregisterScreenReceiver();
+        // Only unregistered if init ran, since otherwise the receiver is null and not registered.
+        if (screenOnOffReceiver != null) {
+            unregisterScreenReceiver();
+        }
+        if (mActivityMonitor != null) {
+            mActivityMonitor.interrupt();
+        }
         stopForeground(true);
     }
 
@@ -133,8 +140,8 @@ public class ThriveInterventionService extends Service {
 
 
     /**
-     * Loops forever; an interrupt is logged and the loop keeps going, so the thread never ends and
-     * outlives onDestroy.
+     * Loops until interrupted; an interrupt is logged and ends the thread, which onDestroy
+     * triggers.
      */
     private class ActivityMonitor extends Thread {
 
@@ -147,6 +154,7 @@ public class ThriveInterventionService extends Service {
                     interventionManager.handleEvent(DeviceEvents.INTERVAL);
                 } catch (InterruptedException e) {
                     CrashLogger.INSTANCE.logAndPrintException(e);
+                    return;
                 }
             }
         }
