@@ -55,10 +55,9 @@ public class HabitsStore implements OnFailureListener {
     // Returns the next habit after the given one (wrapping around) that still has time remaining.
     public Habit getNextHabit(Habit currHabit) {
         if (this.habits.size() == 0) return null;
-        if (currHabit == null) currHabit = this.habits.get(this.habits.size() - 1);
-        int index = this.habits.indexOf(currHabit);
-        if (index == -1) index = this.habits.size() - 1;
-        for (int i = 1; i < this.habits.size(); i++) {
+        int index = currHabit == null ? -1 : this.habits.indexOf(currHabit);
+        int steps = index == -1 ? this.habits.size() + 1 : this.habits.size();
+        for (int i = 1; i < steps; i++) {
             int newIndex = (index + i) % this.habits.size();
             Habit newHabit = this.habits.get(newIndex);
             if (newHabit.getRemainingDurationMs() > 0) {
