@@ -28,7 +28,10 @@ public class LevelStore implements OnFailureListener {
                 .whereEqualTo("number", level)
                 .limit(1)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> {
+                    onFailure(e);
+                    listener.onComplete(null);
+                })
                 .addOnSuccessListener(snapshot -> {
                     Level levelInfo = snapshot.isEmpty() ? null : snapshot.toObjects(Level.class).get(0);
                     listener.onComplete(levelInfo);
@@ -48,7 +51,10 @@ public class LevelStore implements OnFailureListener {
                 .whereLessThanOrEqualTo("rangeMin", rewardQty)
                 .limit(1)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> {
+                    onFailure(e);
+                    listener.onComplete(null);
+                })
                 .addOnSuccessListener(snapshot -> {
                     Level levelInfo = snapshot.isEmpty() ? null : snapshot.toObjects(Level.class).get(0);
                     listener.onComplete(levelInfo);
@@ -60,7 +66,7 @@ public class LevelStore implements OnFailureListener {
     }
 
     /**
-     * Failures are swallowed, so a pending listener is never completed.
+     * Failures are not reported further here; a pending listener is completed with a null level.
      */
     @Override
     public void onFailure(@NonNull Exception e) {
