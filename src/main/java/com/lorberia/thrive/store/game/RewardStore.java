@@ -36,7 +36,7 @@ public class RewardStore implements OnFailureListener {
                 .whereEqualTo("eventType", rewardEventType)
                 .limit(1)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> listener.onComplete(null))
                 .addOnSuccessListener(snapshot -> {
                     Reward rewardInfo = snapshot.isEmpty() ? null : snapshot.toObjects(Reward.class).get(0);
                     listener.onComplete(rewardInfo);
@@ -54,7 +54,7 @@ public class RewardStore implements OnFailureListener {
                 .collection("rewards")
                 .whereIn("referenceIDType", referenceTypesIDList)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> listener.onRewardsFetch(null))
                 .addOnSuccessListener(snapshot -> {
                     List<Reward> rewards = snapshot.isEmpty() ? null : snapshot.toObjects(Reward.class);
                     listener.onRewardsFetch(rewards);
@@ -62,7 +62,7 @@ public class RewardStore implements OnFailureListener {
     }
 
     /**
-     * Errors are ignored; neither listener method runs after a failure.
+     * Not used by the queries; each query reports a failure to its listener as null.
      */
     @Override
     public void onFailure(@NonNull Exception e) {
