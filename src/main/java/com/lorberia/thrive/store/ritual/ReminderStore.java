@@ -68,9 +68,11 @@ public class ReminderStore implements OnFailureListener {
     }
 
     private void processReminderData(QuerySnapshot queryDocumentSnapshots) {
-        // On an empty result the previous setting is kept, not cleared, so a stale value can
-        // remain from an earlier course.
-        if (!queryDocumentSnapshots.isEmpty()) {
+        // On an empty result the previous setting is cleared, so no value remains from an
+        // earlier course.
+        if (queryDocumentSnapshots.isEmpty()) {
+            ritualSetting = null;
+        } else {
             List<RitualSetting> ritualSettings = queryDocumentSnapshots.toObjects(RitualSetting.class);
             // Only the first matching document is used; any further matches for the same course
             // are dropped.
