@@ -123,12 +123,17 @@ public class Query {
         return LocalStore.run(this::snapshot);
     }
 
-    /** The listener hears the current results now, then again whenever a write changes them. */
-    public void addSnapshotListener(EventListener<QuerySnapshot> listener) {
+    /** The listener hears the current results now, then again whenever a write changes them, until removed. */
+    public ListenerRegistration addSnapshotListener(EventListener<QuerySnapshot> listener) {
         synchronized (LocalStore.DOCS) {
             LocalStore.Watch watch = new LocalStore.Watch(this, listener);
             LocalStore.WATCHES.add(watch);
             LocalStore.tell(watch);
+            return () -> {
+                synchronized (LocalStore.DOCS) {
+                    LocalStore.WATCHES.remove(watch);
+                }
+            };
         }
     }
 

@@ -4,6 +4,7 @@ import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.google.firebase.firestore.ListenerRegistration;
 import com.google.firebase.firestore.Query;
 import com.google.firebase.firestore.QuerySnapshot;
 import com.lorberia.commons.logging.CrashLogger;
@@ -23,6 +24,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MessagesStore implements OnFailureListener {
     private ArrayList<Message> messages = new ArrayList<>();
     private static MessagesStore instance;
+    private ListenerRegistration messageListener;
 
     private MessagesStore() {
     }
@@ -90,7 +92,10 @@ public class MessagesStore implements OnFailureListener {
         List<String> arrayList = new ArrayList<>();
         arrayList.add(senderReceiverId1);
         arrayList.add(senderReceiverId2);
-        db.collection("messages")
+        if (messageListener != null) {
+            messageListener.remove();
+        }
+        messageListener = db.collection("messages")
                 .whereIn("senderReceiverId", arrayList)
                 .orderBy("timestampMs", Query.Direction.DESCENDING)
                 .limit(20)
@@ -124,11 +129,10 @@ public class MessagesStore implements OnFailureListener {
                     @Override
                     public void onSuccess(QuerySnapshot queryDocumentSnapshots) {
                         processMessagesData(queryDocumentSnapshots);
+                        // Posted once the query completes, after the refreshed messages are stored.
+                        EventBus.getDefault().post(new MessagesUpdatedEvent());
                     }
                 });
-        // Posted immediately, before the query completes, so subscribers are notified before the
-        // refreshed messages are stored.
-        EventBus.getDefault().post(new MessagesUpdatedEvent());
     }
 
     private ArrayList<Message> processMessagesData(QuerySnapshot queryDocumentSnapshots) {
