@@ -55,8 +55,7 @@ public class ChannelStore implements OnFailureListener {
     }
 
     /**
-     * The listener must be non-null; it receives the channel, which may be null or left from an
-     * earlier call when nothing matched.
+     * The listener must be non-null; it receives the channel, which is null when nothing matched.
      */
     public void getChannelData(String deviceID, final OnCompleteListener listener) {
         FirebaseFirestore db = FirebaseFirestore.getInstance();
@@ -66,10 +65,11 @@ public class ChannelStore implements OnFailureListener {
                 .addOnFailureListener(this)
                 .addOnSuccessListener(queryDocumentSnapshots -> {
 
-                    // An empty result skips processing, so the previously cached channel is passed
-                    // on unchanged.
+                    // An empty result skips processing and clears the cached channel.
                     if (!queryDocumentSnapshots.isEmpty()) {
                         processChannelData(queryDocumentSnapshots);
+                    } else {
+                        channel = null;
                     }
                     listener.onChannelDataFetch(channel);
                 });
