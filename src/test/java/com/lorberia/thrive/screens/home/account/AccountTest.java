@@ -195,18 +195,7 @@ public class AccountTest {
 
     @Test
     public void googleAccountOfAnotherUserSwitchesToThatUser() throws Exception {
-        GoogleSignInAccount google = new GoogleSignInAccount("back@example.com", "Bea", Uri.EMPTY);
-        GoogleSignIn.setDeviceAccount(google);
-        // The Google account already has a user of its own, with its game progress.
-        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(google.getIdToken(), null));
-        String existing = FirebaseAuth.getInstance().getUid();
-        FirebaseFirestore.seedDocument("users/" + existing, Map.of("id", existing, "uid", existing, "name", "Bea",
-                "utcOffset", 60L, "darkModeStatus", "disabled"));
-        Map<String, Object> progress = new HashMap<>(document("userGameProgress", "gp-demo"));
-        progress.put("id", "gp-bea");
-        progress.put("uid", existing);
-        FirebaseFirestore.seedDocument("userGameProgress/gp-bea", progress);
-        FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
+        String existing = seedExistingGoogleUser();
 
         Fragment details = openDetails();
         click(details, R.id.btn_sign_in_google);
@@ -225,6 +214,35 @@ public class AccountTest {
         assertEquals("gp-bea", prefs.getUserGameProgress().getId());
         assertEquals(1, FirebaseFirestore.getInstance().collection("channels").whereEqualTo("uid", existing)
                 .whereEqualTo("deviceID", "device-1").get().getResult().size());
+    }
+
+    @Test
+    public void switchingOnADeviceWithoutAChannelOfTheGuestStillSignsInTheExistingAccount() throws Exception {
+        String existing = seedExistingGoogleUser();
+        FirebaseFirestore.seedDocument("channels/ch-demo", channel("someone-else", ChannelStatus.LOGGED_IN.toString()));
+
+        click(openProfile(), R.id.btn_sign_in_google);
+        answerGoogleSignIn();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_switch_to_previous_account).performClick();
+        idle();
+
+        assertEquals(existing, FirebaseAuth.getInstance().getUid());
+    }
+
+    /** A Google account that already has a user of its own, with its game progress; the guest stays signed in. */
+    private static String seedExistingGoogleUser() throws Exception {
+        GoogleSignInAccount google = new GoogleSignInAccount("back@example.com", "Bea", Uri.EMPTY);
+        GoogleSignIn.setDeviceAccount(google);
+        FirebaseAuth.getInstance().signInWithCredential(GoogleAuthProvider.getCredential(google.getIdToken(), null));
+        String existing = FirebaseAuth.getInstance().getUid();
+        FirebaseFirestore.seedDocument("users/" + existing, Map.of("id", existing, "uid", existing, "name", "Bea",
+                "utcOffset", 60L, "darkModeStatus", "disabled"));
+        Map<String, Object> progress = new HashMap<>(document("userGameProgress", "gp-demo"));
+        progress.put("id", "gp-bea");
+        progress.put("uid", existing);
+        FirebaseFirestore.seedDocument("userGameProgress/gp-bea", progress);
+        FirebaseAuth.setCurrentUser(new FirebaseUser("demo-user", null, "Demo", null, null, true));
+        return existing;
     }
 
     @Test
