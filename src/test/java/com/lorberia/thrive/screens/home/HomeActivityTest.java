@@ -1,12 +1,14 @@
 package com.lorberia.thrive.screens.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import com.google.firebase.auth.FirebaseAuth;
@@ -98,6 +100,14 @@ public class HomeActivityTest {
         assertEquals(10L, rewardQty("WATER"));
         assertEquals(2, ((List<?>) document("userObjects", "gp-demo").get("objects")).size());
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("TREE_REWARD_DIALOG"));
+    }
+
+    @Test
+    public void aCourseWithNoDayDoneYetShowsHomeWithoutTheNavBar() throws Exception {
+        seedDemoUser(0, "[]", 7, 25);
+        HomeActivity activity = startHome();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.navigation).getVisibility());
     }
 
     @Test
