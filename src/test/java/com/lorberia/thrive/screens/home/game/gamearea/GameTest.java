@@ -106,6 +106,17 @@ public class GameTest {
     }
 
     @Test
+    public void meditateOnceEveryCourseDayIsDoneStartsNoSession() throws Exception {
+        HomeActivityTest.seedDemoUser(7, "[1, 2, 3, 4, 5, 6, 7]", 7, 5);
+        HomeActivity activity = HomeActivityTest.startHome();
+        saplingView(openGame(activity)).performClick();
+        idle();
+        dialog(activity, "sapling_details_dialog").requireDialog().findViewById(R.id.btn_meditate).performClick();
+        idle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void nurseryListsByUnlockLevelRefusesALockedTreeAndQueuesThePlantNextOne() {
         HomeActivity activity = HomeActivityTest.startHome();
         FragmentGame game = openGame(activity);
@@ -149,6 +160,21 @@ public class GameTest {
         assertTrue(dialog(activity, "checkDialog").isAdded());
         assertEquals("default_tree", queued().get("id"));
         assertTrue(dialog(activity, "shopDialog").isAdded());
+    }
+
+    @Test
+    public void aTreePickedFromTheNurseryReplacesTheQueueSoRemovingItLeavesItEmpty() {
+        HomeActivity activity = HomeActivityTest.startHome();
+        View shop = openShop(activity, openGame(activity));
+        item(shop.findViewById(R.id.rv_shop), 0).findViewById(R.id.view_tree_status).performClick();
+        idle();
+        assertEquals("oak", queued().get("id"));
+        item(shop.findViewById(R.id.rv_queue), 0).findViewById(R.id.btn_item_remove).performClick();
+        idle();
+
+        shop.findViewById(R.id.close_btn).performClick();
+        idle();
+        assertTrue(dialog(activity, "checkDialog").isAdded());
     }
 
     @Test
