@@ -100,6 +100,13 @@ public class SplashRoutingTest {
     }
 
     @Test
+    public void aLaterLaunchWhoseCourseHasNoRitualGoesToRitualFlow() throws Exception {
+        assertEquals(HomeActivity.class, route());
+        seed.remove("userReminders");
+        assertEquals(RitualFlowActivity.class, route());
+    }
+
+    @Test
     public void firstLaunchCreatesLevelOneGameProgress() throws Exception {
         seed.remove("userGameProgress");
         route();
