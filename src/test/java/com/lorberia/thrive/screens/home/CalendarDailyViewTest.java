@@ -6,6 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -31,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.parceler.Parcels;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -136,5 +140,23 @@ public class CalendarDailyViewTest {
         }
         assertTrue(sent);
         assertTrue(form.isFinishing());
+    }
+
+    @Test
+    public void rateOnADeviceWithoutAStoreAppOpensTheStoreSite() {
+        activity = HomeActivityTest.startHome();
+        calendar().onRatingSubmitClick(5);
+        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "org.example.browser";
+        browser.activityInfo.name = "org.example.browser.Browser";
+        shadowOf(activity.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://play.google.com/store/apps/details?id=com.atom.habit.gratitude.meditation")), browser);
+
+        ((DialogAppRating) activity.getSupportFragmentManager().findFragmentByTag("dialog_rate_on_playstore"))
+                .requireView().findViewById(R.id.btn_rate_on_playstore).performClick();
+        assertEquals("https", shadowOf(activity).getNextStartedActivity().getData().getScheme());
     }
 }
