@@ -107,6 +107,8 @@ public class PushMessagingTest {
     public void onlyReminderPayloadsArePosted() {
         service.onMessageReceived(message("tag", "NEWS", "id", "7", "title", "Hello", "body", "Hi"));
         service.onMessageReceived(message("receiver", "intercom_sdk", "body", "A reply"));
+        // A reminder without an id is dropped.
+        service.onMessageReceived(message("tag", "REMINDER", "title", "No id", "body", "Hi"));
 
         assertEquals(0, notifications.size());
         assertTrue(ShadowLog.getLogsForTag("IntercomPushClient").get(0).msg.startsWith("push"));
