@@ -8,6 +8,7 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.GradientDrawable;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -72,7 +73,7 @@ public class RoundedTextIconButton extends LinearLayout {
         /*
          * Gravity (text alignment)
          * */
-        int gravity = arr.getInt(5, 17);
+        int gravity = arr.getInt(5, Gravity.CENTER);
 
         /*
          * Background

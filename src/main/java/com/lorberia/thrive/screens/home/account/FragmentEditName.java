@@ -210,9 +210,9 @@ public class FragmentEditName extends VMBaseFragment<HomeViewModel, FragmentEdit
 
     private final void showSoftInput() {
         InputMethodManager inputMethodManager = (InputMethodManager)this.getActivity().getSystemService(Context.INPUT_METHOD_SERVICE);
-        // The raw flags are passed straight through. Because this toggles the keyboard rather than
-        // forcing it open, calling it twice (from setView and from onResume) can close it again.
-        inputMethodManager.toggleSoftInput(2, 1);
+        // Because this toggles the keyboard rather than forcing it open, calling it twice (from
+        // setView and from onResume) can close it again.
+        inputMethodManager.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
     }
 
     private final void hideSoftInput() {
