@@ -127,8 +127,8 @@ public class PermissionUtil {
     }
 
     public static void requestAccessibilityPermission(Context context, AppCompatActivity activity) {
-        final Intent overlayIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
-        activity.startActivityForResult(overlayIntent, CODE_ACCESSIBILITY_PERMISSION);
+        final Intent accessibilityIntent = new Intent(Settings.ACTION_ACCESSIBILITY_SETTINGS);
+        activity.startActivityForResult(accessibilityIntent, CODE_ACCESSIBILITY_PERMISSION);
     }
 
     public static void requestUsageAccessPermission(AppCompatActivity activity) {
