@@ -109,12 +109,11 @@ public class FragmentHomeOnboarding extends BaseFragment<FragmentHomeOnboardingB
     binding.vpRitual.setAdapter(adapter);
 
     // Auto-advance the pager every 5 seconds
-    final Handler handler = new Handler();
-    scrollingHandler = handler;
-    handler.postDelayed(new Runnable() {
+    scrollingHandler = new Handler();
+    scrollingHandler.postDelayed(new Runnable() {
       @Override public void run() {
         updatePageNumber();
-        handler.postDelayed(this, 5000);
+        scrollingHandler.postDelayed(this, 5000);
       }
     }, 5000);
   }
