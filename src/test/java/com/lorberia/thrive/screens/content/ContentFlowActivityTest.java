@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -211,5 +212,30 @@ public class ContentFlowActivityTest {
 
         assertEquals("coffee", quiz.getResult().getJSONArray("answers").getJSONObject(0).getString("answer"));
         assertEquals("page2", activity.flowStack.peek());
+    }
+
+    @Test
+    public void aRightQuizAnswerShowsTheRewardItEarns() throws Exception {
+        Map<String, Object> content = new HashMap<>();
+        content.put("referenceId", "task-q2");
+        content.put("content", "{\"flow\":{\"$start\":{\"type\":\"quiz\",\"data\":{\"question\":\"How long?\","
+                + "\"action\":{\"label\":\"Check\",\"next\":\"right\"},\"choices\":[{\"label\":\"A few minutes\","
+                + "\"value\":\"few\",\"correct\":true,\"next\":\"right\",\"taskEventType\":\"QUIZ_CORRECT\"}]}},"
+                + "\"right\":{\"type\":\"quizResult\",\"data\":{\"isAnswerCorrect\":true,\"contentTitle\":\"Right!\","
+                + "\"content\":\"Start small.\",\"actions\":[]}}}}");
+        FirebaseFirestore.seedDocument("tasks/task-q2", content);
+        FirebaseFirestore.seedDocument("rewards/r2", Map.of("id", "r2", "type", "XP", "quantity", 10,
+                "eventType", "QUIZ_ANSWERED", "referenceID", "task-q2", "referenceType", "TASK", "referenceIDType", "task-q2::TASK"));
+        ContentFlowActivity activity = launch(taskIntent("task-q2"));
+        View quiz = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
+        RecyclerView choices = quiz.findViewById(R.id.rv_choices);
+        choices.measure(0, 0);
+        choices.layout(0, 0, 1000, 1000);
+        choices.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_choice).performClick();
+        quiz.findViewById(R.id.btn_action).performClick();
+        idle();
+
+        View result = activity.getSupportFragmentManager().findFragmentById(R.id.fragment).requireView();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.tv_current_reward).getVisibility());
     }
 }
