@@ -4,6 +4,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.Query
 import com.lorberia.thrive.common.dagger.ModuleScope
 import com.lorberia.thrive.data.AsyncResult
+import com.lorberia.thrive.data.RepoException
 import com.lorberia.thrive.helpers.FirebaseResponseParserDeprecated
 import com.lorberia.thrive.helpers.Utils
 import com.lorberia.thrive.models.game.Level
@@ -18,8 +19,7 @@ class LevelRepo @Inject constructor() {
     private val levelsCollection = FirebaseFirestore.getInstance().collection("levels")
 
     /**
-     * Takes the first level with this number; if none matches, the !! throws inside the listener
-     * and nothing is posted.
+     * Takes the first level with this number; if none matches, an error is posted.
      */
     fun getLevelInformation(levelNumber: Int): AsyncResult<Level> {
         val result = AsyncResult<Level>()
@@ -36,7 +36,8 @@ class LevelRepo @Inject constructor() {
                     querySnapshot,
                     Level::class.java
                 ).also {
-                    result.postValue(it.getOrNull(0)!!)
+                    val level = it.getOrNull(0)
+                    if (level != null) result.postValue(level) else result.postError(RepoException("No level $levelNumber"))
                 }
             }
         return result
