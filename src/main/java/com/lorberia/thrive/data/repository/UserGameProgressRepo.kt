@@ -7,6 +7,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.firebase.firestore.QuerySnapshot
 import com.lorberia.thrive.common.dagger.ModuleScope
 import com.lorberia.thrive.data.AsyncResult
+import com.lorberia.thrive.data.RepoException
 import com.lorberia.thrive.domain.model.EmptyModel
 import com.lorberia.thrive.helpers.FirebaseResponseParserDeprecated
 import com.lorberia.thrive.models.game.StreakType
@@ -50,10 +51,11 @@ class UserGameProgressRepo @Inject constructor() {
     query.get()
         .addOnFailureListener { result.postError(it) }
         .addOnSuccessListener { snapshot: QuerySnapshot ->
-          val value: UserGameProgress =
+          // A user with no progress document yet gets an error, not a value.
+          val value: UserGameProgress? =
               FirebaseResponseParserDeprecated.parseResponse(snapshot,
-                  UserGameProgress::class.java)[0]
-          result.postValue(value)
+                  UserGameProgress::class.java).getOrNull(0)
+          if (value != null) result.postValue(value) else result.postError(RepoException("No game progress for this user"))
         }
     return result
   }

@@ -111,6 +111,14 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void aUserWhoseGameProgressIsNotStoredYetStillGetsHome() throws Exception {
+        FirebaseFirestore.getInstance().collection("userGameProgress").document("gp-demo").delete();
+        HomeActivity activity = startHome();
+        assertFalse(activity.isFinishing());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.navigation).getVisibility());
+    }
+
+    @Test
     public void queuedTreeTooDearForTheWaterIsNotPlanted() throws Exception {
         seedDemoUser(5);
         HomeActivity activity = startHome();
