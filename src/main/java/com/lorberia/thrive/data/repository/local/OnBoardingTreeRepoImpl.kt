@@ -43,8 +43,8 @@ class OnBoardingTreeRepoImpl @Inject constructor() : OnBoardingTreeRepository {
 
     override fun get(): AsyncResult<List<Tree>> {
         val asyncResult = AsyncResult<List<Tree>>()
-        // Always a one-element list holding the single stored tree.
-        asyncResult.postValue(listOf(mPreferenceUtils.getOnBoardingTree()))
+        // A one-element list holding the single stored tree, or an empty list when none is stored.
+        asyncResult.postValue(listOfNotNull(mPreferenceUtils.getOnBoardingTree()))
         return asyncResult
     }
 
