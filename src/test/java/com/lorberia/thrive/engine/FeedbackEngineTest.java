@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -24,12 +25,17 @@ import com.google.firebase.firestore.DocumentSnapshot;
 import com.google.firebase.firestore.FirebaseFirestore;
 import com.lorberia.thrive.R;
 import com.lorberia.thrive.ThriveApplication;
+import com.lorberia.thrive.engine.domain.model.Choice;
 import com.lorberia.thrive.engine.domain.model.FeedbackDetail;
+import com.lorberia.thrive.engine.domain.model.Question;
 import com.lorberia.thrive.engine.domain.usecase.EventService;
 import com.lorberia.thrive.engine.presenter.Presenter;
 import com.lorberia.thrive.engine.presenter.PresenterStatus;
 import com.lorberia.thrive.engine.presenter.feedabck.FeedbackActivity;
 import com.lorberia.thrive.engine.presenter.feedabck.FeedbackPresenter;
+import com.lorberia.thrive.engine.presenter.holder.ChipViewHolder;
+import com.lorberia.thrive.engine.presenter.ui.PageAdapter;
+import com.lorberia.thrive.engine.presenter.ui.PageUI;
 import com.lorberia.thrive.screens.home.HomeActivity;
 
 import org.junit.After;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -242,5 +249,28 @@ public class FeedbackEngineTest {
         assertEquals("T2", response.get("targetID"));
         assertEquals("Could be better", ((Map<?, ?>) ((List<?>) response.get("answers")).get(0)).get("answer"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("meditation_complete"));
+    }
+
+    @Test
+    public void aChipRowReboundToAnotherQuestionReportsThatQuestionsChoice() {
+        AppCompatActivity context = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        ChipViewHolder row = new ChipViewHolder(LayoutInflater.from(context)
+                .inflate(R.layout.event_view_page_single_chips, new LinearLayout(context), false));
+        List<Choice> reported = new ArrayList<>();
+        row.setListener(new PageAdapter.PageListener() {
+            @Override public void onOptionSelected(Question question, Choice option, boolean isRefresh) { reported.add(option); }
+            @Override public void onOptionSelected(Question question, String text, boolean isRefresh) { }
+            @Override public boolean isEditTextEnabled() { return false; }
+            @Override public PageUI.PageUICallback getPageUiCallback() { return null; }
+        });
+        row.onBindData(new Question("q1", "Felt", "", "CHIPS", List.of(new Choice("calm", "Calm", "", false),
+                new Choice("tense", "Tense", "", true)), true));
+        reported.clear();
+
+        // The recycled row shows a question whose first choice was picked before.
+        Choice rested = new Choice("rested", "Rested", "", true);
+        row.onBindData(new Question("q2", "Slept", "", "CHIPS", List.of(rested, new Choice("tired", "Tired", "", false)), true));
+        assertEquals(List.of(rested), reported);
+        assertTrue(rested.getSelected());
     }
 }

@@ -62,7 +62,8 @@ public class ChipViewHolder extends PageViewHolder {
         tvQuestion.setText(this.mQuestion.getQuestion());
         List<Choice> choices = this.mQuestion.getChoices();
         // When the count matches, the existing chips are reused and rebound; otherwise they are
-        // rebuilt. setChecked here can fire the group listener and report a selection during bind.
+        // rebuilt. setChecked here can fire the group listener and report a selection during bind,
+        // so each chip gets its new choice as tag first.
         if (mCollection.getChildCount() == choices.size()) {
             for (int i = 0; i < choices.size(); i++) {
                 Choice choice = choices.get(i);
@@ -70,8 +71,8 @@ public class ChipViewHolder extends PageViewHolder {
                 Chip chip = (Chip) mCollection.getChildAt(i);
 
                 chip.setText(choice.getLabel());
-                chip.setChecked(choice.getSelected());
                 chip.setTag(choice);
+                chip.setChecked(choice.getSelected());
             }
         } else {
             mCollection.removeAllViews();
