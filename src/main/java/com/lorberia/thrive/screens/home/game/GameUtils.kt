@@ -54,15 +54,15 @@ object GameUtils {
     @JvmStatic
     fun fetchRewardedTrees(treeList: List<Tree>, treeMap: MutableMap<Pair<Long?, Long?>, Tree>, gridSize: Int, center: Long): ForestInfo {
         var isTreeUpdated = false
-        // Old trees are placed first so they claim ordered cells before new trees pick random free
-        // cells, and allocated trees are mapped last.
+        // Trees that already have a cell are mapped first, so no other tree takes it. Old trees
+        // then claim ordered cells before new trees pick random free cells.
+        populateAllocatedPosTreesInMap(treeList, treeMap, gridSize, center)
         if (populateNewAllocatedPosOldTreesInMap(treeList, treeMap, gridSize, center)) {
             isTreeUpdated = true
         }
         if (populateNewAllocatedPosTreesInMap(treeList, treeMap, gridSize, center)) {
             isTreeUpdated = true
         }
-        populateAllocatedPosTreesInMap(treeList, treeMap, gridSize, center)
         val treesToSave: MutableList<Tree> = ArrayList()
         for (tree in treeList) {
             // Trees still at STAGE_1 are left out of the list to save but stay in the returned

@@ -82,6 +82,15 @@ public class GameRulesTest {
 
         assertFalse(GameUtils.fetchRewardedTrees(List.of(tree(0L, 0L)), new HashMap<>(), 4, 1).isTreeUpdated());
 
+        // A rewarded tree takes the one cell that the placed trees leave free.
+        List<Tree> full = new ArrayList<>();
+        for (long x = -1; x <= 2; x++) for (long y = -1; y <= 2; y++) if (x != 2 || y != 2) full.add(tree(x, y));
+        Tree rewarded = new Tree();
+        rewarded.setPositionAllocated(false);
+        full.add(rewarded);
+        GameUtils.fetchRewardedTrees(full, new HashMap<>(), 4, 1);
+        assertEquals(Pair.create(2L, 2L), Pair.create(rewarded.getPosX(), rewarded.getPosY()));
+
         // A new sapling's cell is never one already taken.
         List<Tree> taken = new ArrayList<>();
         for (long x = -1; x <= 2; x++) for (long y = -1; y <= 0; y++) taken.add(tree(x, y));
