@@ -41,11 +41,10 @@ public class UserStore implements OnFailureListener {
 
     public void updateUserAttributes(User user, final OnCompleteListener listener) {
 
-        // The cache is updated only when a listener is given; a null listener saves remotely but
-        // leaves the cached user unchanged.
+        // The cache is updated once the save succeeds, with or without a listener.
         user.update(voidResult -> {
+            this.user = user;
             if (listener != null) {
-                this.user = user;
                 listener.onCompleteListener();
             }
         }, this);
