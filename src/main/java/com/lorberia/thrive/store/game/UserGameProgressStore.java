@@ -5,6 +5,7 @@ import androidx.annotation.NonNull;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.firestore.FirebaseFirestore;
+import com.lorberia.commons.logging.CrashLogger;
 import com.lorberia.thrive.models.game.StreakType;
 import com.lorberia.thrive.models.game.UserGameProgress;
 import com.lorberia.thrive.models.game.UserReward;
@@ -176,10 +177,11 @@ public class UserGameProgressStore implements OnFailureListener {
     }
 
     /**
-     * Every write and query failure is dropped silently, and listeners are not told.
+     * Every write and query failure is logged; the listeners have no failure callback and are not
+     * told.
      */
     @Override
     public void onFailure(@NonNull Exception e) {
-
+        CrashLogger.INSTANCE.logAndPrintException(e);
     }
 }
