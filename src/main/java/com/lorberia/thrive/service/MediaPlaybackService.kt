@@ -141,6 +141,17 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             )
     }
 
+    override fun onDestroy() {
+        mediaSession.run {
+            isActive = false
+            release()
+        }
+        serviceJob.cancel()
+        exoPlayer.removeListener(playerListener)
+        exoPlayer.release()
+        super.onDestroy()
+    }
+
     private fun getMediaMetaDataItem(): MediaMetadataCompat {
         return MediaMetadataCompat.Builder()
             .putString(MediaMetadataCompat.METADATA_KEY_MEDIA_ID, "1")
@@ -162,7 +173,11 @@ class MediaPlaybackService : MediaBrowserServiceCompat() {
             extras?.let {
                 val metadata = it.getParcelable<MediaMetadataCompat>(CURRENT_PLAYING_METADATA)
                 userFlow = it.getString(USER_FLOW)
-                metadata?.let { item -> currentPlaylistItems.add(item) }
+                // The new track replaces the last one, so the queue navigator's window 0 shows it.
+                metadata?.let { item ->
+                    currentPlaylistItems.clear()
+                    currentPlaylistItems.add(item)
+                }
             }
             currentPlayer.playWhenReady = playWhenReady
             currentPlayer.stop(true)

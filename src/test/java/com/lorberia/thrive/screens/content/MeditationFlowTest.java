@@ -172,6 +172,10 @@ public class MeditationFlowTest {
     }
 
     private Intent meditationIntent() {
+        return meditationIntent("course-calm-d1-meditation");
+    }
+
+    private Intent meditationIntent(String taskId) {
         UserCourse userCourse = new UserCourse();
         userCourse.setId("uc-demo");
         userCourse.setCourseId("course-calm");
@@ -181,7 +185,7 @@ public class MeditationFlowTest {
         section.setId("ucs-1");
         section.setRank(1);
         return ContentFlowActivityTest.taskIntent(
-                new Task("course-calm-d1-meditation", "Breathe", TaskType.MEDITATION, Status.TODO, section, 1, null, null, 1L), userCourse);
+                new Task(taskId, "Breathe", TaskType.MEDITATION, Status.TODO, section, 1, null, null, 1L), userCourse);
     }
 
     @Test
@@ -250,6 +254,12 @@ public class MeditationFlowTest {
 
         assertEquals(id, shadowOf(service.get()).getLastForegroundNotificationId());
         playUntil(() -> notifications.getNotification(id) == null);
+
+        // The next meditation in the same service shows its own title.
+        controller.pause().stop().destroy();
+        startMeditation(meditationIntent("course-calm-d2-meditation"));
+        playUntil(() -> notifications.getNotification(id) != null
+                && "Body scan".equals(String.valueOf(notifications.getNotification(id).extras.getCharSequence(Notification.EXTRA_TITLE))));
     }
 
     @Test
