@@ -1,7 +1,9 @@
 package com.lorberia.thrive.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -52,5 +54,21 @@ public class ProgramMatchingTest {
                 .getResult().size();
         assertEquals(sections, store.collection("userCourses").document(course.getId())
                 .collection("userCourseSections").get().getResult().size());
+    }
+
+    @Test
+    public void withNoCourseTheScreenClosesAndItsProgressBarStops() throws Exception {
+        FirebaseFirestore.resetStore();
+        FirebaseAuth.setCurrentUser(new FirebaseUser("new-user", null, null, null, null, true));
+        ProgramMatchingActivity activity = Robolectric.buildActivity(ProgramMatchingActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.isFinishing());
+
+        Thread.sleep(300);
+        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+            for (StackTraceElement frame : stack) {
+                assertFalse(frame.getClassName().startsWith(ProgramMatchingActivity.class.getName()));
+            }
+        }
     }
 }

@@ -93,12 +93,10 @@ public class ProgramMatchingActivity extends AppCompatActivity {
     private void initProgressBar() {
         new Thread(() -> {
             // The bar climbs one step every 30 ms, so an uninterrupted run from 0 to 100 takes
-            // about 3 seconds.
-            while (progressStatus < 100) {
+            // about 3 seconds. It stops when the screen closes.
+            while (progressStatus < 100 && !isFinishing()) {
                 // Hold at 95 until the next screen is known
-                if (progressStatus == 95 && nextActivity == null) continue;
-
-                progressStatus++;
+                if (progressStatus != 95 || nextActivity != null) progressStatus++;
 
                 // The launch fires only on the step that reaches exactly 100, so it happens at
                 // most once per run of the loop.
@@ -122,8 +120,7 @@ public class ProgramMatchingActivity extends AppCompatActivity {
 
     private void fetchData() {
         courseStore.getCourseData(list -> {
-            // An empty or missing course list closes the screen, and the bar then never gets past
-            // 95.
+            // An empty or missing course list closes the screen, which also stops the bar.
             if (!Utils.isEmpty(list)) {
                 // Only the first course returned is used.
                 course = list.get(0);
