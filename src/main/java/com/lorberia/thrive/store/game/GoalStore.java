@@ -19,8 +19,8 @@ public class GoalStore implements OnFailureListener {
     }
 
     /**
-     * Only the first matching goal is returned; on no match the listener receives null. On failure
-     * the listener is never called, so callers must not wait on it.
+     * Only the first matching goal is returned; on no match or on failure the listener receives
+     * null.
      */
     public void getGoalByType(GoalType type, final OnCompleteListener listener) {
         FirebaseFirestore.getInstance()
@@ -28,7 +28,7 @@ public class GoalStore implements OnFailureListener {
                 .whereEqualTo("type", type)
                 .limit(1)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> listener.onComplete(null))
                 .addOnSuccessListener(snapshot -> {
                     Goal goal = snapshot.isEmpty() ? null : snapshot.toObjects(Goal.class).get(0);
                     listener.onComplete(goal);
@@ -40,7 +40,7 @@ public class GoalStore implements OnFailureListener {
     }
 
     /**
-     * Failures from every query end here and are dropped; no listener is notified.
+     * Not used by the query, which reports a failure to its listener as null.
      */
     @Override
     public void onFailure(@NonNull Exception e) {

@@ -37,7 +37,7 @@ public class StreakStore implements OnFailureListener {
                 .collection("streaks")
                 .whereIn("streakType", streakTypes)
                 .get()
-                .addOnFailureListener(this)
+                .addOnFailureListener(e -> listener.onStreakFetchListener(null))
                 .addOnSuccessListener(snapshot -> {
                     List<Streak> streaks = FirebaseResponseParserDeprecated.parseResponse(snapshot, Streak.class);
                     listener.onStreakFetchListener(streaks);
@@ -45,7 +45,7 @@ public class StreakStore implements OnFailureListener {
     }
 
     /**
-     * A failed fetch never reaches the listener.
+     * Not used by the fetch, which reports a failure to its listener as a null list.
      */
     @Override
     public void onFailure(@NonNull Exception e) {
