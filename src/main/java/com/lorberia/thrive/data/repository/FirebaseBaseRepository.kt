@@ -54,12 +54,14 @@ abstract class FirebaseBaseRepository<M : FirebaseBaseModel> {
     fun firebaseCreate(firebaseBaseModel: M): AsyncResult<M> {
         val result = AsyncResult<M>()
 
-        // The document key is a fresh unique string, not the model's id, and the model is posted
-        // back unchanged, so callers never learn the new key.
+        // The document key is a fresh unique string, not the model's id; the model is posted back
+        // with the new key as its id, so later updates reach this document.
+        val key = Utils.getUniqueString()
         firebaseFirestore.collection(collectionRef!!)
-            .document(Utils.getUniqueString())
+            .document(key)
             .set(firebaseResponseParser.parseObjectToMap(firebaseBaseModel))
             .addOnSuccessListener {
+                firebaseBaseModel.id = key
                 result.postValue(firebaseBaseModel)
             }
             .addOnFailureListener {
