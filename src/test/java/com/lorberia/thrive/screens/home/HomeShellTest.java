@@ -32,8 +32,10 @@ import com.lorberia.thrive.store.SharedPrefManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -202,6 +204,22 @@ public class HomeShellTest {
         Map<String, Object> section = breakTodaysSection();
         activity = HomeActivityTest.startHome();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_no_internet"));
+
+        FirebaseFirestore.seedDocument(TODAYS_SECTION, section);
+        tryAgain();
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("dialog_no_internet"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rv_course_selection_task).getVisibility());
+    }
+
+    @Test
+    public void afterRotationTheRetryDialogShownStillRetries() throws Exception {
+        Map<String, Object> section = breakTodaysSection();
+        ActivityController<HomeActivity> home = Robolectric.buildActivity(HomeActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class)).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        home.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity = home.get();
 
         FirebaseFirestore.seedDocument(TODAYS_SECTION, section);
         tryAgain();

@@ -181,6 +181,12 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
         if (rewardDialog instanceof DialogReward) {
             ((DialogReward) rewardDialog).setOnClickListener(reward -> onDailyGoalClaimed(reward));
         }
+        // A no-internet dialog rebuilt after recreation has lost its retry; this view fetches
+        // again and shows a new one if that fails too.
+        Fragment noInternetDialog = getParentFragmentManager().findFragmentByTag("dialog_no_internet");
+        if (noInternetDialog instanceof DialogNoInternet) {
+            ((DialogNoInternet) noInternetDialog).dismissAllowingStateLoss();
+        }
         // With an invalid course nothing is initialised, so the other lifecycle methods must not
         // assume the adapters or dates exist.
         if (!homeViewModel.isValidUserCourse()) {
@@ -270,8 +276,9 @@ public class CalendarDailyViewFragment extends BaseFragment<FragmentCalendarDail
     @Override
     public void onDestroyView() {
         // dismissAllowingStateLoss is used because the view may be torn down after state has been
-        // saved. A plain dismiss would throw in that case.
-        if (null != dialogNoInternet) {
+        // saved. A plain dismiss would throw in that case, and so would any dismiss of a dialog the
+        // activity has already destroyed on recreation.
+        if (null != dialogNoInternet && dialogNoInternet.isAdded()) {
             dialogNoInternet.dismissAllowingStateLoss();
         }
         // Ending the spotlight here keeps its overlay from outliving the fragment's view.
