@@ -74,10 +74,7 @@ public class ContentFlowActivityTest {
     public void setUp() throws Exception {
         FirebaseFirestore.resetStore();
         FirebaseAuth.setCurrentUser(new FirebaseUser("uid1", "ann@example.org", "Ann", null, null, false));
-        Map<String, Object> content = new HashMap<>();
-        content.put("referenceId", "task-a1");
-        content.put("content", ARTICLE);
-        FirebaseFirestore.seedDocument("tasks/task-a1", content);
+        seedTaskContent("task-a1", ARTICLE);
         Map<String, Object> reward = new HashMap<>();
         reward.put("id", "r1");
         reward.put("type", "XP");
@@ -95,6 +92,14 @@ public class ContentFlowActivityTest {
         userGameProgress.setId("ugp1");
         userGameProgress.setRewardQty(new HashMap<>());
         SharedPrefManager.getInstance(context).setUserGameProgress(userGameProgress);
+    }
+
+    /** Stores a task's content flow, as the content store reads it. */
+    private static void seedTaskContent(String taskId, String flow) throws Exception {
+        Map<String, Object> content = new HashMap<>();
+        content.put("referenceId", taskId);
+        content.put("content", flow);
+        FirebaseFirestore.seedDocument("tasks/" + taskId, content);
     }
 
     private Intent articleIntent() {
@@ -190,13 +195,10 @@ public class ContentFlowActivityTest {
 
     @Test
     public void aTextQuizStepTakesTheAnswersBeforeMovingOn() throws Exception {
-        Map<String, Object> content = new HashMap<>();
-        content.put("referenceId", "task-q1");
-        content.put("content", "{\"flow\":{\"$start\":{\"type\":\"textQuiz\",\"data\":{\"contentTitle\":\"Your habit\","
+        seedTaskContent("task-q1", "{\"flow\":{\"$start\":{\"type\":\"textQuiz\",\"data\":{\"contentTitle\":\"Your habit\","
                 + "\"questions\":[{\"id\":\"q1\",\"question\":\"After what?\",\"questionType\":\"INPUT\",\"required\":true}],"
                 + "\"action\":{\"label\":\"Save\",\"next\":\"page2\",\"taskEventType\":\"QUIZ_CORRECT\"}}},"
                 + "\"page2\":{\"type\":\"text\",\"data\":{\"content\":\"Thanks\",\"actions\":[]}}}}");
-        FirebaseFirestore.seedDocument("tasks/task-q1", content);
         ContentFlowActivity activity = launch(taskIntent("task-q1"));
         ContentTextQuizFragment quiz = (ContentTextQuizFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment);
         RecyclerView questions = quiz.requireView().findViewById(R.id.rv_questions);
@@ -216,14 +218,11 @@ public class ContentFlowActivityTest {
 
     @Test
     public void aRightQuizAnswerShowsTheRewardItEarns() throws Exception {
-        Map<String, Object> content = new HashMap<>();
-        content.put("referenceId", "task-q2");
-        content.put("content", "{\"flow\":{\"$start\":{\"type\":\"quiz\",\"data\":{\"question\":\"How long?\","
+        seedTaskContent("task-q2", "{\"flow\":{\"$start\":{\"type\":\"quiz\",\"data\":{\"question\":\"How long?\","
                 + "\"action\":{\"label\":\"Check\",\"next\":\"right\"},\"choices\":[{\"label\":\"A few minutes\","
                 + "\"value\":\"few\",\"correct\":true,\"next\":\"right\",\"taskEventType\":\"QUIZ_CORRECT\"}]}},"
                 + "\"right\":{\"type\":\"quizResult\",\"data\":{\"isAnswerCorrect\":true,\"contentTitle\":\"Right!\","
                 + "\"content\":\"Start small.\",\"actions\":[]}}}}");
-        FirebaseFirestore.seedDocument("tasks/task-q2", content);
         FirebaseFirestore.seedDocument("rewards/r2", Map.of("id", "r2", "type", "XP", "quantity", 10,
                 "eventType", "QUIZ_ANSWERED", "referenceID", "task-q2", "referenceType", "TASK", "referenceIDType", "task-q2::TASK"));
         ContentFlowActivity activity = launch(taskIntent("task-q2"));
